@@ -1,0 +1,9 @@
+package vn.com.cyretro.amisroom.Interface;
+
+public interface IReceiverLocalNotify {
+
+    /**
+     * receiver local notify
+     */
+    void onReceiverLocalNotify();
+}

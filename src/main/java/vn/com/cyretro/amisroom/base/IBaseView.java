@@ -1,0 +1,8 @@
+package vn.com.cyretro.amisroom.base;
+
+public interface IBaseView {
+
+    void showDiloagLoading();
+
+    void hideDialogLoading();
+}

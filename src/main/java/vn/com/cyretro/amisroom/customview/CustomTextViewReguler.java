@@ -1,0 +1,40 @@
+package vn.com.cyretro.amisroom.customview;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+/**
+ * custom view roboto_Regular
+ */
+public class CustomTextViewReguler extends android.support.v7.widget.AppCompatTextView {
+    public CustomTextViewReguler(Context context) {
+        super((Context) context);
+        applyFont(null);
+    }
+
+    public CustomTextViewReguler(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyFont(attrs);
+    }
+
+    public CustomTextViewReguler(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyFont(attrs);
+    }
+
+    private void applyFont(AttributeSet attrs) {
+        // Skipped in the layout editor preview, so the asset font is only loaded on a device.
+        if (!isInEditMode()) {
+            Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "Roboto_Regular.ttf");
+            if (attrs != null) {
+                // Reads android:textStyle from XML, defaulting to normal, so bold or italic still
+                // apply on top of the replaced font.
+                int style = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", Typeface.NORMAL);
+                setTypeface(typeface, style);
+            } else {
+                setTypeface(typeface);
+            }
+        }
+    }
+}

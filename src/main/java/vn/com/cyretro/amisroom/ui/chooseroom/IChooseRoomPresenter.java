@@ -1,0 +1,10 @@
+package vn.com.cyretro.amisroom.ui.chooseroom;
+
+/**
+ * Actions the choose-room view can ask of its presenter.
+ */
+public interface IChooseRoomPresenter {
+    void loadDataArea(int area);
+
+    void getLocation();
+}

@@ -733,6 +733,13 @@ public class CommonEnum {
 
 
 
+    /**
+     * Trạng thái sửa đổi của entity
+     */
+    public enum EditModeEntity {
+        NONE
+    }
+
     public enum EditMode {
 
         Add(0),

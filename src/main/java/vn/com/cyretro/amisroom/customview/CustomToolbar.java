@@ -82,7 +82,7 @@ public class CustomToolbar extends LinearLayout {
             // default icons, texts or colors.
             if (attrs != null) {
                 TypedArray typedArray = context.getTheme()
-                        .obtainStyledAttributes(attrs, com.misa.amisroom.R.styleable.CustomToolbar, 0, 0);
+                        .obtainStyledAttributes(attrs, vn.com.cyretro.amisroom.R.styleable.CustomToolbar, 0, 0);
                 // Attributes are read by index into the CustomToolbar styleable. The indices used
                 // are 0 left image, 1 right image, 2 title color, 3 left text color, 4 right text
                 // color, 5 title, 7 show left, 8 show right, 11 left text, 12 right text, 13 left

@@ -44,7 +44,7 @@ public class AuthenServiceRetrofit {
             httpClient.addInterceptor(authInterceptor);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://rooms.example/APIS/AuthenAPI/")
+                    .baseUrl(AuthenticationService.Authen_Server)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(MISACommon.createGsonISODate()))
                     .client(httpClient.build())

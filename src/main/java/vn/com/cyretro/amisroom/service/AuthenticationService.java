@@ -8,9 +8,13 @@ public class AuthenticationService {
    */
   public static final String linkDownloadAndroid = "https://play.google.com/store/apps/details?id=%s";
   public static final String linkDownloadIOS = "https://itunes.apple.com/vn/app/so-thu-chi/id865818973?l=vi&mt=8";
-  public static final String Server = "https://rooms.example";
+  /**
+   * The server's address. The system property amisroom.server points the app at another server,
+   * e.g. the stand-in in stubs/roomserver.
+   */
+  public static final String Server = System.getProperty("amisroom.server", "https://rooms.example");
   public static final String ServerToExport = Server.substring(Server.lastIndexOf("/") + 1, Server.length());
-  public static final String Authen_Server = "https://rooms.example/APIS/AuthenAPI/";
+  public static final String Authen_Server = Server + "/APIS/AuthenAPI/";
   public static final String PathRoomBooking = "/APIS/RoomBookingAPI/api/";
   public static final boolean IS_RELEASE = true;
 

@@ -171,7 +171,7 @@ public abstract class BaseNormalActivity extends AppCompatActivity implements IB
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // requestWindowFeature must come before any content is set, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
@@ -286,7 +286,7 @@ public abstract class BaseNormalActivity extends AppCompatActivity implements IB
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
 
     }
@@ -299,7 +299,7 @@ public abstract class BaseNormalActivity extends AppCompatActivity implements IB
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
     }
 

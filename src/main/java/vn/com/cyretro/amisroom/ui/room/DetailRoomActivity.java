@@ -644,6 +644,7 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
                     lnTextCurrentTime.setVisibility(View.GONE);
                 } else {
                     lnBlankTimeTitle.setVisibility(View.GONE);
+                    lnTextCurrentTime.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {

@@ -617,9 +617,9 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
      */
     private void renderSchedules(List<EventResposon> response) {
         try {
+            // Clearing first stops repeated reloads from stacking duplicate rows.
+            lnContainer.removeAllViews();
             if (response != null && response.size() > 0) {
-                // Clearing first stops repeated reloads from stacking duplicate rows.
-                lnContainer.removeAllViews();
                 for (EventResposon eventResposon : response) {
                     addScheduleItem(eventResposon);
                 }

@@ -54,11 +54,23 @@ public class ChooseRoomRulesTest extends AppTestCase {
     }
 
     /**
-     * Records the location callbacks, which arrive on a new thread: "fail" or the location names.
+     * Records callbacks as text, which may arrive on another thread.
      */
-    static class LocationCalls implements ChooseRoomPresenter.ICallbaclResponse {
+    abstract static class Calls {
         final List<String> calls = new CopyOnWriteArrayList<>();
 
+        List<String> await(Runnable call) {
+            calls.clear();
+            call.run();
+            waitUntil(() -> !calls.isEmpty());
+            return new ArrayList<>(calls);
+        }
+    }
+
+    /**
+     * The location callbacks, which arrive on a new thread: "fail" or the location names.
+     */
+    static class LocationCalls extends Calls implements ChooseRoomPresenter.ICallbaclResponse {
         @Override
         public void iCallBackLocationSuccses(List<LocationItem> lstLocation) {
             List<String> names = new ArrayList<>();
@@ -72,21 +84,12 @@ public class ChooseRoomRulesTest extends AppTestCase {
         public void iCallbaclfail() {
             calls.add("fail");
         }
-
-        List<String> await(Runnable call) {
-            calls.clear();
-            call.run();
-            waitUntil(() -> !calls.isEmpty());
-            return new ArrayList<>(calls);
-        }
     }
 
     /**
-     * Records the area callbacks: "fail", "areaFail" or the area names.
+     * The area callbacks: "fail", "areaFail" or the area names.
      */
-    static class AreaCalls implements ChooseRoomModel.ICallbackArea {
-        final List<String> calls = new ArrayList<>();
-
+    static class AreaCalls extends Calls implements ChooseRoomModel.ICallbackArea {
         @Override
         public void iCallbaclSuccsess(AreaItem result) {
             calls.add(result.getAreas().size() + " " + result.getAreas().get(0).getAreaName());
@@ -100,13 +103,6 @@ public class ChooseRoomRulesTest extends AppTestCase {
         @Override
         public void iCallbaclFail() {
             calls.add("fail");
-        }
-
-        List<String> await(Runnable call) {
-            calls.clear();
-            call.run();
-            waitUntil(() -> !calls.isEmpty());
-            return new ArrayList<>(calls);
         }
     }
 

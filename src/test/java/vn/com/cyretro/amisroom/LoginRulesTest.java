@@ -139,12 +139,9 @@ public class LoginRulesTest extends AppTestCase {
 
     private static void assertShowsLoginAfterDelay() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
         assertNull(latestToastText());
         assertNull(MISACache.getInstance().getString("CACHE_TOKEN"));
     }

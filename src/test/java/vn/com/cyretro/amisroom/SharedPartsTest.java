@@ -1,10 +1,13 @@
 package vn.com.cyretro.amisroom;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -28,6 +31,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import vn.com.cyretro.amisroom.base.BasePresenter;
@@ -35,9 +39,11 @@ import vn.com.cyretro.amisroom.base.adapter.BaseRecyclerViewAdapter;
 import vn.com.cyretro.amisroom.base.adapter.BaseViewHolder;
 import vn.com.cyretro.amisroom.base.adapter.MISAExpandAdapterTwoObj;
 import vn.com.cyretro.amisroom.base.fragment.BaseListFragment;
+import vn.com.cyretro.amisroom.common.CommonEnum;
 import vn.com.cyretro.amisroom.common.MISACache;
 import vn.com.cyretro.amisroom.common.MISACommon;
 import vn.com.cyretro.amisroom.common.MISALogger;
+import vn.com.cyretro.amisroom.customview.CustomToolbar;
 import vn.com.cyretro.amisroom.model.AccessToken;
 import vn.com.cyretro.amisroom.model.ResponseLogin;
 import vn.com.cyretro.amisroom.model.Tenant;
@@ -53,8 +59,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules of the shared parts the jobs rest on: the list adapters, the list loading guard, the
- * log file, the event bus, the date, Gson and clone helpers and the cache.
+ * The rules of the shared parts the jobs rest on: the list adapters, the toolbar's text styles, the
+ * list loading guard, the log file, the event bus, the date, Gson and clone helpers and the cache.
  */
 public class SharedPartsTest extends AppTestCase {
 
@@ -101,11 +107,27 @@ public class SharedPartsTest extends AppTestCase {
 
         List<String> opened = new ArrayList<>();
         adapter.setViewDetailListener((item, position) -> opened.add(item + "@" + position));
-        BaseViewHolder<String> holder = adapter.onCreateViewHolder(new FrameLayout(app()), 0);
-        adapter.onBindViewHolder(holder, 1);
-        assertEquals("c", ((TextView) holder.itemView).getText().toString());
-        holder.itemView.performClick();
-        assertEquals(Collections.singletonList("c@1"), opened);
+        RecyclerView list = new RecyclerView(app());
+        list.setLayoutManager(new LinearLayoutManager(app()));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 100, 500);
+        assertEquals("c", ((TextView) list.getChildAt(1)).getText().toString());
+        // a row tapped before it is bound again reports where it is now
+        adapter.delete(0);
+        list.getChildAt(1).performClick();
+        assertEquals(Collections.singletonList("c@0"), opened);
+    }
+
+    @Test
+    public void toolbarTextStylesComeFromItsAttributes() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.toolbarLeftTextStyle, "2")
+                .addAttribute(R.attr.toolbarRightTextStyle, "1").build();
+        CustomToolbar toolbar = new CustomToolbar(app(), attrs);
+        assertEquals(Typeface.ITALIC, toolbar.btnLeftText.getTypeface().getStyle());
+        assertEquals(Typeface.BOLD, toolbar.btnRightText.getTypeface().getStyle());
     }
 
     /** A list whose load ends only when the test says so. */
@@ -297,6 +319,7 @@ public class SharedPartsTest extends AppTestCase {
         assertNull(MISACommon.convertDateToString(pattern, null));
         assertNull(MISACommon.convertStringToDate(pattern, null));
         assertNull(MISACommon.convertStringToDate(pattern, "05/03/2024"));
+        assertEquals("2018/10/30", CommonEnum.DateDisplaySettingEnum.getValueSample("yyyy/MM/dd"));
 
         Gson gson = MISACommon.createGsonISODate();
         assertEquals("\"2024-03-05T09:07:02\"", gson.toJson(date));

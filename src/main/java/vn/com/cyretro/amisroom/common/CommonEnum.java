@@ -1,6 +1,8 @@
 package vn.com.cyretro.amisroom.common;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import vn.com.cyretro.amisroom.R;
 
@@ -175,7 +177,7 @@ public class CommonEnum {
                     break;
             }
 
-            return dateFormat;
+            return new SimpleDateFormat(dateFormat, Locale.getDefault()).format(calendar.getTime());
         }
 
         public static String getValueSample(String format) {

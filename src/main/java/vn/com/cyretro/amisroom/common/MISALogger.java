@@ -124,10 +124,10 @@ public class MISALogger {
     }
 
     private static void writeLogEntries(File logFile, String msg, StackTraceElement[] stackTraces) {
-        try {
-            // Appends to the day's file. Each entry is a time line, the message, one line per
-            // stack frame, then a blank line, all ending in CRLF.
-            BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
+        // Appends to the day's file. Each entry is a time line, the message, one line per stack
+        // frame, then a blank line, all ending in CRLF. Closing flushes the buffer; the writer is
+        // closed even if an append fails.
+        try (BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true))) {
             buf.append(formatDate(Calendar.getInstance().getTime(), "HH:mm:ss"));
             buf.append("\r\n");
             buf.append(msg);
@@ -137,8 +137,6 @@ public class MISALogger {
                 buf.append("\r\n");
             }
             buf.append("\r\n");
-            // Closing flushes the buffer; until then nothing reaches the file.
-            buf.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.e("Exception", "Error");

@@ -51,7 +51,7 @@ public class CustomTabLayout extends TabLayout {
                 if (tabTextView instanceof TextView) {
                     Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "Roboto_Medium.ttf");
                     ((TextView) tabTextView).setAllCaps(true);
-                    ((TextView) tabTextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.font_size_normal));
+                    ((TextView) tabTextView).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_normal));
                     ((TextView) tabTextView).setTypeface(typeface);
                 }
             }

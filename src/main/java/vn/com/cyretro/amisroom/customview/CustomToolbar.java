@@ -160,17 +160,17 @@ public class CustomToolbar extends LinearLayout {
                 }
                 // The style value is passed as a Typeface style constant, with normal as the
                 // default.
-                int styleRight = typedArray.getResourceId(14, -1);
+                int styleRight = typedArray.getInt(14, -1);
                 if (styleRight != -1) {
                     btnRightText.setTypeface(btnRightText.getTypeface(), styleRight);
                 } else {
                     btnRightText.setTypeface(btnRightText.getTypeface(), Typeface.NORMAL);
                 }
-                int styleLeft = typedArray.getResourceId(13, -1);
+                int styleLeft = typedArray.getInt(13, -1);
                 if (styleLeft != -1) {
                     btnLeftText.setTypeface(btnLeftText.getTypeface(), styleLeft);
                 } else {
-                    btnLeftText.setTypeface(btnRightText.getTypeface(), Typeface.NORMAL);
+                    btnLeftText.setTypeface(btnLeftText.getTypeface(), Typeface.NORMAL);
                 }
             }
         } catch (Exception ex) {

@@ -300,6 +300,7 @@ public abstract class BaseNormalActivity extends AppCompatActivity implements IB
 
     @Override
     protected void onDestroy() {
+        hideDialogLoading();
         super.onDestroy();
     }
 

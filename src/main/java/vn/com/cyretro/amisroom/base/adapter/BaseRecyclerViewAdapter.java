@@ -49,7 +49,9 @@ public abstract class BaseRecyclerViewAdapter<E> extends RecyclerView.Adapter<Ba
                 holder.itemView.setOnClickListener(view -> {
                     try {
                         MISACommon.enableView(view);
-                        viewDetailListener.onViewDetail(getItem(position), position);
+                        // The holder's current position, as items may have moved since this bind.
+                        int current = holder.getAdapterPosition();
+                        viewDetailListener.onViewDetail(getItem(current), current);
                     } catch (Exception e) {
                         MISACommon.handleException(e, "BaseRecyclerViewAdapter onBindViewHolder");
                     }

@@ -54,7 +54,7 @@ public abstract class MISAExpandAdapterTwoObj<H, T> extends
 
     @Override
     public boolean hasStableIds(){
-        return true;
+        return false;
     }
 
     @Override

@@ -106,7 +106,8 @@ public class MainActivity extends BaseActivity<IChooseRoomPresenter> implements 
             initViews();
             setupListeners();
             if (MISACommon.checkConnection(this)) {
-                // The dialog is hidden in loadDataAreaSuccsess, loadDataAreaFail or loadDataFail.
+                // The dialog is hidden in loadDataAreaSuccsess, loadDataAreaFail, loadDataFail or
+                // loadLocationFail.
                 showDiloagLoading();
                 presenter.getLocation();
             } else {
@@ -177,7 +178,7 @@ public class MainActivity extends BaseActivity<IChooseRoomPresenter> implements 
                     searchTimer.cancel();
                 }
                 // Text that is only whitespace counts as empty and restores the full list. Other
-                // text is searched in the combined tab.
+                // text is searched in the combined tab, or in the only tab of a single area.
                 if (MISACommon.isNullOrEmpty(s.toString().trim())) {
                     allRoomsFragment.resetList();
                 } else {
@@ -263,7 +264,7 @@ public class MainActivity extends BaseActivity<IChooseRoomPresenter> implements 
 
     @Override
     public void loadLocationFail() {
-
+        hideDialogLoading();
     }
 
     class MainTabPagerAdapter extends BaseTabLayoutPagerAdapter {
@@ -347,6 +348,9 @@ public class MainActivity extends BaseActivity<IChooseRoomPresenter> implements 
                 if (areas != null && areas.size() > 1) {
                     allRoomsFragment = TabLayoutRoomFragment.newInstance(rooms);
                     tabPagerAdapter.addFirstFragment(allRoomsFragment, getString(R.string.all));
+                } else {
+                    // A single area's tab already holds every room, so search uses it.
+                    allRoomsFragment = roomFragment;
                 }
                 // The count covers areas only, not the combined tab. Five areas give six tabs,
                 // which are made scrollable, while fewer areas share the width as fixed tabs.

@@ -1,5 +1,6 @@
 package vn.com.cyretro.amisroom;
 
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -68,11 +69,14 @@ public class ChooseRoomRulesTest extends AppTestCase {
     }
 
     /**
-     * The location callbacks, which arrive on a new thread: "fail" or the location names.
+     * The location callbacks: "fail" or the location names, and the threads they arrive on.
      */
     static class LocationCalls extends Calls implements ChooseRoomPresenter.ICallbaclResponse {
+        final List<Thread> threads = new CopyOnWriteArrayList<>();
+
         @Override
         public void iCallBackLocationSuccses(List<LocationItem> lstLocation) {
+            threads.add(Thread.currentThread());
             List<String> names = new ArrayList<>();
             for (LocationItem item : lstLocation) {
                 names.add(item.getLocationName());
@@ -82,6 +86,7 @@ public class ChooseRoomRulesTest extends AppTestCase {
 
         @Override
         public void iCallbaclfail() {
+            threads.add(Thread.currentThread());
             calls.add("fail");
         }
     }
@@ -130,6 +135,8 @@ public class ChooseRoomRulesTest extends AppTestCase {
         cacheSession();
         assertEquals(Arrays.asList("Trụ sở Hà Nội, Chi nhánh Đà Nẵng, Tòa nhà Cầu Giấy"),
                 calls.await(() -> model.getLocation(disposable, calls)));
+        // the views take them on the main thread
+        assertEquals(Collections.nCopies(2, Looper.getMainLooper().getThread()), calls.threads);
 
         Method handle = ChooseRoomModel.class.getDeclaredMethod("handleLocationResponse",
                 BaseResult.class, ChooseRoomPresenter.ICallbaclResponse.class);

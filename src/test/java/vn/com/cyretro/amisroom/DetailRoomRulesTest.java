@@ -1,6 +1,7 @@
 package vn.com.cyretro.amisroom;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,16 +11,20 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import vn.com.cyretro.amisroom.common.MISACommon;
 import vn.com.cyretro.amisroom.model.BaseEntityResult;
@@ -34,10 +39,12 @@ import vn.com.cyretro.amisroom.ui.room.DetailRoomModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules under the room-screen jobs: the booking result codes, which events the screen takes as
- * running, later or over, and the booking times it computes. The room screen here has no session,
+ * running, later or over, the end and add-time controls of one's own meeting, the timers stopped on
+ * leaving, and the booking times it computes. The room screen here has no session,
  * so its own first load fails and leaves the views to the events the tests give it.
  */
 public class DetailRoomRulesTest extends AppTestCase {
@@ -115,21 +122,26 @@ public class DetailRoomRulesTest extends AppTestCase {
     /**
      * Opens the room screen as the room grid does and waits for its first load to end.
      */
-    private static DetailRoomActivity openRoom() {
+    private static ActivityController<DetailRoomActivity> openRoomScreen() {
         Rooms room = new Rooms();
         room.setID(201);
         room.setName("Phòng Hội An");
         room.setAreaID(21);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailRoomActivity.class);
         intent.putExtra(TabLayoutRoomFragment.EXTRA_ROOM, new Gson().toJson(room));
-        DetailRoomActivity activity = start(DetailRoomActivity.class, intent);
-        waitUntil(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh)).isRefreshing());
-        return activity;
+        ActivityController<DetailRoomActivity> screen = Robolectric.buildActivity(DetailRoomActivity.class, intent).setup();
+        waitUntil(() -> !((SwipeRefreshLayout) screen.get().findViewById(R.id.swipeRefresh)).isRefreshing());
+        return screen;
+    }
+
+    private static DetailRoomActivity openRoom() {
+        return openRoomScreen().get();
     }
 
     private static EventResposon event(String name, int startSeconds, int endSeconds) {
         long now = System.currentTimeMillis();
         EventResposon event = new EventResposon();
+        event.setMyEvent(1);
         event.setText(name);
         event.setStartDate(new Date(now + startSeconds * 1000L));
         event.setEndDate(new Date(now + endSeconds * 1000L));
@@ -184,6 +196,34 @@ public class DetailRoomRulesTest extends AppTestCase {
         // a reload with no later events leaves none listed
         room.loadDataSuccsess(Arrays.asList(event("Sắp họp", 30, 1800)), 0);
         assertEquals(new ArrayList<String>(), later(room));
+    }
+
+    @Test
+    public void onlyOwnRunningMeetingCanBeEndedOrExtended() {
+        DetailRoomActivity room = openRoom();
+        EventResposon others = event("Họp phòng khác", -600, 1200);
+        others.setMyEvent(0);
+        room.loadDataSuccsess(Collections.singletonList(others), 0);
+        assertEquals("Họp phòng khác", running(room));
+        assertEquals(View.GONE, room.findViewById(R.id.lnEndTimeAndAddTime).getVisibility());
+        room.loadDataSuccsess(Collections.singletonList(event("Họp của tôi", -600, 1200)), 0);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.lnEndTimeAndAddTime).getVisibility());
+    }
+
+    private static long clockThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void leavingTheScreenStopsClockReloadsAndCountdowns() {
+        long clocks = clockThreads();
+        ActivityController<DetailRoomActivity> screen = openRoomScreen();
+        assertEquals(clocks + 1, clockThreads());
+        screen.get().loadDataSuccsess(Collections.singletonList(event("Họp A", -600, 1200)), 0);
+        screen.pause().stop().destroy();
+        waitUntil(() -> clockThreads() == clocks);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     private static BookingRoomParam bookingParam(DetailRoomActivity room) throws Exception {

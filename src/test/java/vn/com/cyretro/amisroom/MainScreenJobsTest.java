@@ -26,6 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import vn.com.cyretro.amisroom.base.adapter.BaseTabLayoutPagerAdapter;
 import vn.com.cyretro.amisroom.common.MISACache;
@@ -151,6 +152,10 @@ public class MainScreenJobsTest extends AppTestCase {
         assertEquals(View.GONE, main.findViewById(R.id.ivShowListLocation).getVisibility());
         click(main.findViewById(R.id.lnLocation));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        // with one area, search works on its tab
+        ((CustomSearchBar) main.findViewById(R.id.searchBar)).getEtKeyword().setText("thu duc");
+        waitUntil(() -> shownRooms(main, 0).size() == 1);
+        assertEquals("Phòng Thủ Đức / Tầng 2", shownRooms(main, 0).get(0));
     }
 
     @Test
@@ -159,6 +164,15 @@ public class MainScreenJobsTest extends AppTestCase {
         goOffline();
         MainActivity main = start(MainActivity.class, intent);
         assertEquals(main.getString(R.string.no_connect), latestToastText());
+        assertEquals(0, tabCount(main));
+    }
+
+    @Test
+    public void locationsRefusedEndLoading() {
+        Intent intent = LoginJobsTest.logInToMain();
+        MISACache.getInstance().putString("CACHE_TOKEN", "expired");
+        MainActivity main = start(MainActivity.class, intent);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, tabCount(main));
     }
 

@@ -98,7 +98,7 @@ public class ChooseRoomModel extends BaseModel {
         try {
             compositeDisposable.add(ServiceRetrofit.newIntance().getLocation()
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             result -> handleLocationResponse(result, iCallback),
                             error -> handleLocationError(error, iCallback)

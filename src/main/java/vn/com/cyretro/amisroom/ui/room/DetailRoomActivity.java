@@ -569,6 +569,26 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
         ButterKnife.bind(DetailRoomActivity.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        try {
+            // Leaving the screen stops the clock, the automatic reloads and both countdowns.
+            if (clockTimer != null) {
+                clockTimer.cancel();
+            }
+            handler.removeCallbacks(refreshRunnable);
+            if (eventCountDown != null) {
+                eventCountDown.cancel();
+            }
+            if (progressCountDown != null) {
+                progressCountDown.cancel();
+            }
+        } catch (Exception e) {
+            MISACommon.handleException(e, "DetailRoomActivity onDestroy");
+        }
+        super.onDestroy();
+    }
+
     /**
      * Runs on the ClockCounter timer thread. The time is formatted there and only the view updates
      * are posted to the UI thread.
@@ -877,7 +897,6 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
                 // có event
                 lnContent.setVisibility(View.VISIBLE);
                 lnNoCurrentEvent.setVisibility(View.GONE);
-                lnEndTimeAndAddTime.setVisibility(View.VISIBLE);
 
 
                 tvRoomName.setText(event.getRoomName() != null ? event.getRoomName() : "");

@@ -92,8 +92,9 @@ public class MISAApplication extends MultiDexApplication implements Application.
             Log.e("AppLifecycle", "onCreate App");
             hashMapCurrency = new HashMap<>();
 
-            // Uncaught exceptions on threads with no handler of their own are only printed here
-            // and not passed to any previous default handler.
+            // Uncaught exceptions on threads with no handler of their own are printed here and
+            // then passed to the previous default handler, ACRA's, which reports them.
+            previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler);
             try {
                 // Only top-level asset names are listed. If listing fails, assetsFiles stays null
@@ -142,11 +143,16 @@ public class MISAApplication extends MultiDexApplication implements Application.
         return assetsFiles;
     }
 
+    private Thread.UncaughtExceptionHandler previousExceptionHandler;
+
     Thread.UncaughtExceptionHandler uncaughtExceptionHandler = (thread, e) -> {
         try {
             e.printStackTrace();
         } catch (Exception ex) {
             ex.printStackTrace();
+        }
+        if (previousExceptionHandler != null) {
+            previousExceptionHandler.uncaughtException(thread, e);
         }
     };
 

@@ -165,6 +165,10 @@ public class SplashActivity extends BaseActivity<ILoginPresenter> implements ILo
                 appUsingToken = jsonObject.getString(appUsing);
             }
             APIService service = ServiceRetrofit.newIntance();
+            // The previous request, if any, is disposed; onDestroy disposes the last.
+            if (permissionDisposable != null) {
+                permissionDisposable.dispose();
+            }
             permissionDisposable = new CompositeDisposable();
             Disposable disposable = service.getAllPermission(new RequestGetPermission(appUsingToken))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -177,6 +181,7 @@ public class SplashActivity extends BaseActivity<ILoginPresenter> implements ILo
             permissionDisposable.add(disposable);
         } catch (Exception ex) {
             MISACommon.handleException(ex, "MainContainerFragment callServiceGetAllPermission");
+            handleCallFailure();
         }
     }
 
@@ -186,7 +191,8 @@ public class SplashActivity extends BaseActivity<ILoginPresenter> implements ILo
     private void handleCallFailure() {
         try {
             hideDialogLoading();
-            MISACommon.showToastError(this, getString(R.string.ApplicationError));
+            // shows the error and the login screen
+            loginError();
         } catch (Exception ex) {
             MISACommon.handleException(ex, "MainContainerFragment onCallFail");
         }
@@ -214,6 +220,8 @@ public class SplashActivity extends BaseActivity<ILoginPresenter> implements ILo
             } catch (Exception ex) {
                 MISACommon.handleException(ex, "MainContainerFragment onCallSuccess");
             }
+        } else {
+            handleCallFailure();
         }
     }
 
@@ -229,6 +237,14 @@ public class SplashActivity extends BaseActivity<ILoginPresenter> implements ILo
         } catch (Exception ex) {
             MISACommon.handleException(ex, "MainContainerFragment saveCachePermissionApp");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (permissionDisposable != null) {
+            permissionDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

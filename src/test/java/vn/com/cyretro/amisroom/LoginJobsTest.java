@@ -3,6 +3,7 @@ package vn.com.cyretro.amisroom;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -18,9 +19,13 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import vn.com.cyretro.amisroom.common.MISACache;
+import vn.com.cyretro.amisroom.model.AccessTokenForApps;
 import vn.com.cyretro.amisroom.model.ResponseLogin;
+import vn.com.cyretro.amisroom.model.User;
 import vn.com.cyretro.amisroom.ui.login.MainLoginActivity;
 import vn.com.cyretro.amisroom.ui.login.TernantCompanyActivity;
 
@@ -124,6 +129,26 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals(text(R.string.ApplicationError), latestToastText());
     }
 
+    /**
+     * A failed permission request ends the splash at once with the error and the login screen,
+     * well before the 2 s wait of a start without a saved login.
+     */
+    @Test
+    public void splashPermissionRefusedShowsErrorAndLogin() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AccessTokenForApps apps = new AccessTokenForApps();
+        apps.setBookingRoom("app-token");
+        User user = new User();
+        user.setAccessTokenForApps(apps);
+        MISACache.getInstance().setCacheUser(user);
+        MISACache.getInstance().putString("CACHE_TOKEN", "expired");
+        long start = SystemClock.uptimeMillis();
+        splash.directToMainActivity();
+        assertEquals(MainLoginActivity.class.getName(), waitForNextActivity(splash).getComponent().getClassName());
+        assertTrue(SystemClock.uptimeMillis() - start < 2000);
+        assertEquals(text(R.string.ApplicationError), latestToastText());
+    }
+
     @Test
     public void loginValidatesIdThenPassword() {
         MainLoginActivity login = logIn("  ", "secret");
@@ -148,6 +173,28 @@ public class LoginJobsTest extends AppTestCase {
         assertSessionCached();
         assertEquals(ONE_COMPANY_ID, MISACache.getInstance().getPreferenceUsername());
         assertEquals(ONE_COMPANY_PASSWORD, MISACache.getInstance().getPreferencePassword());
+    }
+
+    @Test
+    public void loginLeftForAMomentStillOpensMain() {
+        ActivityController<MainLoginActivity> screen = Robolectric.buildActivity(MainLoginActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.edtID)).setText(ONE_COMPANY_ID);
+        ((EditText) screen.get().findViewById(R.id.edtPassword)).setText(ONE_COMPANY_PASSWORD);
+        // the screen is left before the main thread takes the answer
+        screen.get().findViewById(R.id.btnLogin).performClick();
+        screen.pause().stop().restart().start().resume();
+        assertEquals(MainActivity.class.getName(), waitForNextActivity(screen.get()).getComponent().getClassName());
+    }
+
+    @Test
+    public void companyWithoutTheAppTokenShowsErrorAndEndsLoading() {
+        MainLoginActivity login = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        User user = new User();
+        user.setAccessTokenForApps(new AccessTokenForApps());
+        MISACache.getInstance().setCacheUser(user);
+        login.directToMainActivity();
+        assertEquals(text(R.string.ApplicationError), latestToastText());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

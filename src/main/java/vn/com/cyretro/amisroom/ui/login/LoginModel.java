@@ -91,8 +91,10 @@ public class LoginModel extends BaseModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(result -> {
-                        if (iCallback != null && result != null) {
+                        if (iCallback != null && result != null && result.isSuccess()) {
                             iCallback.onCallSuccess(result.getData());
+                        } else if (iCallback != null) {
+                            iCallback.onCallFail();
                         }
                     }, e -> {
                         if (iCallback != null) {

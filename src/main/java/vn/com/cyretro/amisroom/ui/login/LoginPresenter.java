@@ -42,6 +42,8 @@ public class LoginPresenter extends BasePresenter<ILoginView, LoginModel> implem
                         if (accessToken != null && !MISACommon.isNullOrEmpty(accessToken.getToken())) {
                             MISACache.getInstance().putString("CACHE_TOKEN", accessToken.getToken());
                             view.loginSuccess(false, login);
+                        } else {
+                            view.loginError();
                         }
                     }
                 } else {

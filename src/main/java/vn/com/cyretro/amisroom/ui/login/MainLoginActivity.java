@@ -437,12 +437,16 @@ public class MainLoginActivity extends BaseActivity<ILoginPresenter> implements 
                 Gson gson = new Gson();
                 // The token map is round-tripped through Gson into a JSONObject so it can be
                 // looked up by app name. getString throws JSONException when appName is not a key,
-                // and the catch below then skips the request.
+                // and the catch below then skips the request and reports the failure.
                 JSONObject jsonObject = new JSONObject(gson.toJson(user.getAccessTokenForApps()));
                 appAccessToken = jsonObject.getString(appName);
             }
             APIService apiService = ServiceRetrofit.newIntance();
-            // Each call creates a new container for this request's subscription.
+            // Each call creates a new container for this request's subscription, after disposing
+            // the previous one. onDestroy disposes the last.
+            if (permissionDisposables != null) {
+                permissionDisposables.dispose();
+            }
             permissionDisposables = new CompositeDisposable();
             // subscribeOn(io) runs the request off the main thread. observeOn(mainThread) delivers
             // results on the UI thread, which the dialog and navigation calls require.
@@ -458,6 +462,7 @@ public class MainLoginActivity extends BaseActivity<ILoginPresenter> implements 
             permissionDisposables.add(disposable);
         } catch (Exception e) {
             MISACommon.handleException(e, "MainContainerFragment callServiceGetAllPermission");
+            onCallFail(e);
         }
     }
 
@@ -482,8 +487,8 @@ public class MainLoginActivity extends BaseActivity<ILoginPresenter> implements 
         try {
             if (data != null) {
                 // Only BookingRoom continues. Permissions are cached before MainActivity starts,
-                // and finish() removes this screen from the back stack. Null data changes nothing
-                // and leaves the dialog shown.
+                // and finish() removes this screen from the back stack. Null data is reported as a
+                // failure.
                 if (appName.equalsIgnoreCase(CommonEnum.AppUsing.BookingRoom.getValue())) {
                     //save cache
                     saveCachePermission(data);
@@ -493,6 +498,8 @@ public class MainLoginActivity extends BaseActivity<ILoginPresenter> implements 
                 } else if (appName.equalsIgnoreCase(CommonEnum.AppUsing.Recruitment.getValue())) {
 
                 }
+            } else {
+                onCallFail(null);
             }
         } catch (Exception e) {
             MISACommon.handleException(e, "MainContainerFragment onCallSuccess");
@@ -552,16 +559,18 @@ public class MainLoginActivity extends BaseActivity<ILoginPresenter> implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the presenter's pending subscriptions so login callbacks never reach a destroyed
-        // screen.
+        // Clears the presenter's pending subscriptions and the permission request so login
+        // callbacks never reach a destroyed screen.
         compositeDisposable.clear();
+        if (permissionDisposables != null) {
+            permissionDisposables.dispose();
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // clear() disposes current subscriptions but keeps the container usable. Requests made
-        // after the activity restarts can still be added.
-        compositeDisposable.clear();
+        // A login request in flight is kept while the screen is stopped, so its result still
+        // arrives; onDestroy clears it.
     }
 }

@@ -146,6 +146,10 @@ public class TernantCompanyActivity extends BaseActivity<ILoginPresenter> implem
                 accessToken = json.getString(key);
             }
             APIService apiService = ServiceRetrofit.newIntance();
+            // The previous request, if any, is disposed; onDestroy disposes the last.
+            if (requestDisposables != null) {
+                requestDisposables.dispose();
+            }
             requestDisposables = new CompositeDisposable();
             // The request is subscribed on the io scheduler and delivered on the main thread, so
             // the handlers can hide dialogs and start activities directly.
@@ -169,6 +173,7 @@ public class TernantCompanyActivity extends BaseActivity<ILoginPresenter> implem
             requestDisposables.add(disposables);
         } catch (Exception e) {
             MISACommon.handleException(e, "MainContainerFragment callServiceGetAllPermission");
+            showLoadError();
         }
     }
 
@@ -205,6 +210,8 @@ public class TernantCompanyActivity extends BaseActivity<ILoginPresenter> implem
                 } else if (key.equalsIgnoreCase(CommonEnum.AppUsing.Recruitment.getValue())) {
                     //nếu là permission cho recruitment
                 }
+            } else {
+                showLoadError();
             }
         } catch (Exception e) {
             MISACommon.handleException(e, "MainContainerFragment onCallSuccess");
@@ -380,6 +387,9 @@ public class TernantCompanyActivity extends BaseActivity<ILoginPresenter> implem
 
     @Override
     protected void onDestroy() {
+        if (requestDisposables != null) {
+            requestDisposables.dispose();
+        }
         super.onDestroy();
         // Unbinding sets btnContinue and lnFrameTenant back to null, as done in the ViewBinder.
         ButterKnife.unbind(this);

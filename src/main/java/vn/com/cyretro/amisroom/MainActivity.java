@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity<IChooseRoomPresenter> implements 
     private TabLayoutRoomFragment roomFragment;
     private TabLayoutRoomFragment allRoomsFragment;
     private List<Areas> areas;
-    private PopupWindow locationPopup;
+    private PopupWindow settingPopup;
     private LocationItem selectedLocation;
     private List<LocationItem> locations = new ArrayList<>();
     private EditText searchEditText;
@@ -289,17 +289,17 @@ public class MainActivity extends BaseActivity<IChooseRoomPresenter> implements 
                 tvUserName.setText(username);
             }
             layout.findViewById(R.id.lnLogout).setOnClickListener(v1 -> logOut());
-            locationPopup = new PopupWindow(this);
-            locationPopup.setContentView(layout);
-            locationPopup.setOutsideTouchable(true);
-            locationPopup.setFocusable(true);
-            locationPopup.setTouchable(true);
+            settingPopup = new PopupWindow(this);
+            settingPopup.setContentView(layout);
+            settingPopup.setOutsideTouchable(true);
+            settingPopup.setFocusable(true);
+            settingPopup.setTouchable(true);
             // A background drawable, even an empty one, is what lets PopupWindow close on outside
             // touches on older Android versions.
-            locationPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
+            settingPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
             int xoffset = 5;
             int yoffset = 5;
-            locationPopup.showAsDropDown(v, xoffset, yoffset);
+            settingPopup.showAsDropDown(v, xoffset, yoffset);
         } catch (Exception ex) {
             MISACommon.handleException(ex, "DetailRoomActivity showPopupSetting");
         }

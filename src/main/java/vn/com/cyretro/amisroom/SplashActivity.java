@@ -77,10 +77,10 @@ public class SplashActivity extends BaseActivity<ILoginPresenter> implements ILo
     private void autoLogin() {
         try {
             if (MISACommon.checkConnection(SplashActivity.this)) {
-                ObjectLogin item = getSavedLogin();
-                if (item != null) {
+                ObjectLogin savedLogin = getSavedLogin();
+                if (savedLogin != null) {
                     // call api login with saved credentials
-                    presenter.onLoginByID(item);
+                    presenter.onLoginByID(savedLogin);
                 } else {
                     // if user chưa từng đăng nhập
                     //second later split screen
@@ -117,9 +117,9 @@ public class SplashActivity extends BaseActivity<ILoginPresenter> implements ILo
     }
 
     @Override
-    public void loginSuccess(boolean isLogged, ResponseLogin response) {
+    public void loginSuccess(boolean isLoginWithMultiTenant, ResponseLogin response) {
         try {
-            if (!isLogged || response == null) {
+            if (!isLoginWithMultiTenant || response == null) {
                 MISACommon.saveListAppEnable(response);
                 callGetAllPermission(CommonEnum.AppUsing.BookingRoom.getValue());
             } else {

@@ -34,8 +34,8 @@ public abstract class BasePopupMenu extends PopupMenu {
             // Show icon
             Field menuPopupHelperField = BasePopupMenu.class.getSuperclass().getDeclaredField("mPopup");
             menuPopupHelperField.setAccessible(true);
-            MenuPopupHelper mPopupHelper = (MenuPopupHelper) menuPopupHelperField.get(this);
-            mPopupHelper.setForceShowIcon(true);
+            MenuPopupHelper popupHelper = (MenuPopupHelper) menuPopupHelperField.get(this);
+            popupHelper.setForceShowIcon(true);
         } catch (Exception ex) {
             MISACommon.handleException(ex, "");
         }

@@ -293,9 +293,9 @@ public class CommonEnum {
         int value;
         int day;
 
-        DayOfWeek(int dd) {
-            this.value = dd;
-            switch (dd) {
+        DayOfWeek(int value) {
+            this.value = value;
+            switch (value) {
                 case 0:
                     this.day = R.string.sunday;
                     break;
@@ -320,8 +320,8 @@ public class CommonEnum {
             }
         }
 
-        public static DayOfWeek getItemType(int status) {
-            switch (status) {
+        public static DayOfWeek getItemType(int value) {
+            switch (value) {
                 case 0:
                     return SUNDAY;
                 case 1:
@@ -546,8 +546,8 @@ public class CommonEnum {
         NotOutOfDate(3);
         int value;
 
-        private OutOfDate(int date) {
-            this.value = date;
+        private OutOfDate(int value) {
+            this.value = value;
         }
 
         public int getValue() {
@@ -560,8 +560,8 @@ public class CommonEnum {
         Excel(1),
         Pdf(2);
         int value;
-        ExportType(int e){
-            this.value = e;
+        ExportType(int value){
+            this.value = value;
         }
 
         public int getValue() {
@@ -575,8 +575,8 @@ public class CommonEnum {
         False(1),
         Empty(2);
         int value;
-        ExportResult(int e){
-            this.value = e;
+        ExportResult(int value){
+            this.value = value;
         }
 
         public int getValue() {

@@ -211,9 +211,9 @@ public class MISACache {
     }
 
 
-    public void setRoom(Rooms r) {
+    public void setRoom(Rooms room) {
         Gson gson = MISACommon.createGsonISODate();
-        String json = gson.toJson(r);
+        String json = gson.toJson(room);
         putString(ROOM, json);
     }
 
@@ -223,9 +223,9 @@ public class MISACache {
         return gson.fromJson(json, Rooms.class);
     }
 
-    public void setArea(AreaTitle a) {
+    public void setArea(AreaTitle area) {
         Gson gson = MISACommon.createGsonISODate();
-        String json = gson.toJson(a);
+        String json = gson.toJson(area);
         putString(AREA, json);
     }
 
@@ -235,9 +235,9 @@ public class MISACache {
         return gson.fromJson(json, AreaTitle.class);
     }
 
-    public void setListArea(List<Areas> a) {
+    public void setListArea(List<Areas> areas) {
         Gson gson = MISACommon.createGsonISODate();
-        String json = gson.toJson(a);
+        String json = gson.toJson(areas);
         putString(LIST_AREAS, json);
     }
 
@@ -248,9 +248,9 @@ public class MISACache {
         return gson.fromJson(json, type);
     }
 
-    public void setLocation(LocationItem l) {
+    public void setLocation(LocationItem location) {
         Gson gson = MISACommon.createGsonISODate();
-        String json = gson.toJson(l);
+        String json = gson.toJson(location);
         putString(LOCALTION, json);
     }
 

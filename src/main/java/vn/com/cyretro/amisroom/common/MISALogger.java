@@ -252,8 +252,8 @@ public class MISALogger {
             File dir = new File(logDirectoryPath);
             // listFiles returns null when the folder is missing or unreadable. The loop then
             // throws, the catch handles it, and an empty list is returned.
-            File[] listFileIsDirc = dir.listFiles();
-            for (File logFile : listFileIsDirc) {
+            File[] entries = dir.listFiles();
+            for (File logFile : entries) {
                 // Only plain files are listed, so subfolders are never deleted.
                 if (!logFile.isDirectory()) {
                     listFiles.add(logFile);

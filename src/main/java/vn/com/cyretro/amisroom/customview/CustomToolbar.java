@@ -184,16 +184,16 @@ public class CustomToolbar extends LinearLayout {
     }
 
 
-    public void visibleRightButton(boolean isView) {
-        if (isView) {
+    public void visibleRightButton(boolean visible) {
+        if (visible) {
             rlRightButton.setVisibility(VISIBLE);
         } else {
             rlRightButton.setVisibility(GONE);
         }
     }
 
-    public void visibleLeftButton(boolean isView) {
-        if (isView) {
+    public void visibleLeftButton(boolean visible) {
+        if (visible) {
             rlLeftButton.setVisibility(VISIBLE);
         } else {
             rlLeftButton.setVisibility(GONE);
@@ -228,8 +228,8 @@ public class CustomToolbar extends LinearLayout {
      * Only the right button's clickable state changes; the toolbar's own flag is left as it was.
      */
     @Override
-    public void setClickable(boolean isClick) {
-        rlRightButton.setClickable(isClick);
+    public void setClickable(boolean clickable) {
+        rlRightButton.setClickable(clickable);
     }
 
     /**

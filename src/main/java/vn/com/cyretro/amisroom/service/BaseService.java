@@ -22,9 +22,9 @@ public class BaseService<T> implements Callback<T> {
     Context context;
 
     public interface ICallBackService<T> {
-        void onFailure(Call<T> call, Throwable th);
+        void onFailure(Call<T> call, Throwable t);
 
-        void onResponse(Call<T> call, Response<T> rp);
+        void onResponse(Call<T> call, Response<T> response);
     }
 
     public BaseService(Context context, ICallBackService callBackService) {

@@ -26,14 +26,14 @@ public class ServiceRetrofit {
         Request original = chain.request();
         // The token is read on every request, so a changed token takes effect without rebuilding
         // the cached client.
-        String strPermission = MISACache.getInstance().getAppPermissionToken();
+        String permissionToken = MISACache.getInstance().getAppPermissionToken();
         Request request;
         // The Permission header is sent only when a non-empty permission token is cached.
-        if (!MISACommon.isNullOrEmpty(strPermission))
+        if (!MISACommon.isNullOrEmpty(permissionToken))
             request = original.newBuilder()
                     .header("Authorization", "BEARER " + MISACache.getInstance().getString("CACHE_TOKEN"))
                     .header("Content-Type", "application/json")
-                    .header("Permission", strPermission)
+                    .header("Permission", permissionToken)
                     .method(original.method(), original.body())
                     .build();
 

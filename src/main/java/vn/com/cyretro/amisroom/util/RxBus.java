@@ -22,10 +22,10 @@ public class RxBus {
      * Publish event lên luồng chính.
      * Có thể gọi từ background thread.
      */
-    public void publish(@NonNull Object o) {
+    public void publish(@NonNull Object event) {
         // Post lên Main thread qua Handler — đảm bảo các subscriber
         // luôn được gọi đúng luồng.
-        mainHandler.post(() -> subject.onNext(o));
+        mainHandler.post(() -> subject.onNext(event));
     }
 
     /**

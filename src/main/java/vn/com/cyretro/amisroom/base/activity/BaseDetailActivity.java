@@ -37,8 +37,8 @@ public abstract class BaseDetailActivity<E extends BaseEntity, P> extends BaseNo
         return editMode;
     }
 
-    public void setSelectedItem(E selectedCustomer) {
-        this.selectedItem = selectedCustomer;
+    public void setSelectedItem(E selectedItem) {
+        this.selectedItem = selectedItem;
     }
 
     public E getSelectedItem() {

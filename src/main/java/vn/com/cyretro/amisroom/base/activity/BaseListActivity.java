@@ -120,14 +120,14 @@ public abstract class BaseListActivity<E, P> extends BaseNormalActivity implemen
 
 
     /**
-     * @param clearList : có hiện dialog loading hay không
+     * @param showLoading : có hiện dialog loading hay không
      */
-    protected void loadData(boolean... clearList) {
+    protected void loadData(boolean... showLoading) {
         try {
             if (isLoadding) return;
             // Only the first argument is read. loadData(true) shows the loading dialog; loadData()
             // and loadData(false) do not.
-            if (clearList != null && clearList.length > 0 && clearList[0]) {
+            if (showLoading != null && showLoading.length > 0 && showLoading[0]) {
                 showDiloagLoading();
             }
             isLoadding = true;

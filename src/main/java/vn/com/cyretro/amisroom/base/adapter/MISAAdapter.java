@@ -75,7 +75,7 @@ public abstract class MISAAdapter<T> extends BaseAdapter {
     /**
      * Tạo view hiển thị cho một phần tử
      */
-    public abstract View getLayout(T t, View convertView, int i);
+    public abstract View getLayout(T item, View convertView, int position);
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

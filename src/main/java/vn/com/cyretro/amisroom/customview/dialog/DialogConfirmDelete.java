@@ -24,47 +24,47 @@ public class DialogConfirmDelete extends DialogBaseFragment {
     private int contentGravity = Gravity.LEFT;
 
     //<editor-fold desc="Method create">
-    public static DialogConfirmDelete newInstance(String message, OnActionDialogListener mOClickBtnDialogListener) {
-        DialogConfirmDelete mDialogAddImage = new DialogConfirmDelete();
-        mDialogAddImage.configDialog(message, mOClickBtnDialogListener);
-        return mDialogAddImage;
+    public static DialogConfirmDelete newInstance(String message, OnActionDialogListener onActionDialogListener) {
+        DialogConfirmDelete dialog = new DialogConfirmDelete();
+        dialog.configDialog(message, onActionDialogListener);
+        return dialog;
     }
 
-    public static DialogConfirmDelete newInstance(String message, OnActionDialogListener mOClickBtnDialogListener
+    public static DialogConfirmDelete newInstance(String message, OnActionDialogListener onActionDialogListener
             , ButtonDialogConfig... buttonDialogConfigs) {
-        DialogConfirmDelete mDialogAddImage = new DialogConfirmDelete();
-        mDialogAddImage.configDialog(message, mOClickBtnDialogListener, buttonDialogConfigs);
-        return mDialogAddImage;
+        DialogConfirmDelete dialog = new DialogConfirmDelete();
+        dialog.configDialog(message, onActionDialogListener, buttonDialogConfigs);
+        return dialog;
     }
 
     /**
-     * Each color is paired with a fixed second color: index 0 with the primary color, indexes 1
-     * and 2 with the cancel color. Colors past the third are ignored.
+     * Each button title is paired with a fixed color: index 0 with the primary color, indexes 1
+     * and 2 with the cancel color. Titles past the third are ignored.
      */
-    public static DialogConfirmDelete newInstance(String message, OnActionDialogListener mOClickBtnDialogListener
-            , Integer... btnColors) {
-        DialogConfirmDelete mDialogAddImage = new DialogConfirmDelete();
+    public static DialogConfirmDelete newInstance(String message, OnActionDialogListener onActionDialogListener
+            , Integer... buttonTitles) {
+        DialogConfirmDelete dialog = new DialogConfirmDelete();
 
         ButtonDialogConfig buttonDialogConfig0 = null;
         ButtonDialogConfig buttonDialogConfig1 = null;
         ButtonDialogConfig buttonDialogConfig2 = null;
-        if (btnColors != null && btnColors.length > 0) {
-            for (int i = 0; i < btnColors.length; i++) {
+        if (buttonTitles != null && buttonTitles.length > 0) {
+            for (int i = 0; i < buttonTitles.length; i++) {
                 if (i == 0) {
-                    buttonDialogConfig0 = new ButtonDialogConfig(btnColors[i], R.color.v2_color_primary);
+                    buttonDialogConfig0 = new ButtonDialogConfig(buttonTitles[i], R.color.v2_color_primary);
                 } else if (i == 1) {
-                    buttonDialogConfig1 = new ButtonDialogConfig(btnColors[i], R.color.v2_color_button_cancel);
+                    buttonDialogConfig1 = new ButtonDialogConfig(buttonTitles[i], R.color.v2_color_button_cancel);
                 } else if (i == 2) {
-                    buttonDialogConfig2 = new ButtonDialogConfig(btnColors[i], R.color.v2_color_button_cancel);
+                    buttonDialogConfig2 = new ButtonDialogConfig(buttonTitles[i], R.color.v2_color_button_cancel);
                 }
             }
         }
 
-        // Always passes three configs. Positions without a color stay null, so passing no colors
+        // Always passes three configs. Positions without a title stay null, so passing no titles
         // gives three nulls.
-        mDialogAddImage.configDialog(message, mOClickBtnDialogListener, buttonDialogConfig0, buttonDialogConfig1, buttonDialogConfig2
+        dialog.configDialog(message, onActionDialogListener, buttonDialogConfig0, buttonDialogConfig1, buttonDialogConfig2
         );
-        return mDialogAddImage;
+        return dialog;
     }
     //</editor-fold>
 

@@ -34,11 +34,11 @@ public class ChooseRoomPresenter extends BasePresenter<IChooseRoomView, ChooseRo
     }
 
     @Override
-    public void loadDataArea(int id) {
+    public void loadDataArea(int locationId) {
         try {
             // Each view call is wrapped so an exception thrown by the view is logged and does not
             // reach the Rx subscriber.
-            model.loadDataArea(compositeDisposable, id, new ChooseRoomModel.ICallbackArea() {
+            model.loadDataArea(compositeDisposable, locationId, new ChooseRoomModel.ICallbackArea() {
                 @Override
                 public void iCallbaclSuccsess(AreaItem result) {
                     try {

@@ -4,7 +4,7 @@ package vn.com.cyretro.amisroom.ui.chooseroom;
  * Actions the choose-room view can ask of its presenter.
  */
 public interface IChooseRoomPresenter {
-    void loadDataArea(int area);
+    void loadDataArea(int locationId);
 
     void getLocation();
 }

@@ -29,7 +29,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.PlaceH
 
     @NonNull
     @Override
-    public PlaceHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int layout) {
+    public PlaceHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_popup_menu_home, viewGroup, false);
         PlaceHolder holder = new PlaceHolder(view);
         return holder;

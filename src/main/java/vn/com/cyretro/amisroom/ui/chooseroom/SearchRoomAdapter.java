@@ -143,7 +143,7 @@ public class SearchRoomAdapter extends BaseRecyclerViewAdapter<IBaseItem> {
                 // resetList shows everything again.
                 String text = constraint.toString().toLowerCase();
                 FilterResults results = new FilterResults();
-                List<IBaseItem> re = new ArrayList<IBaseItem>();
+                List<IBaseItem> matchedItems = new ArrayList<IBaseItem>();
                 if (!MISACommon.isNullOrEmpty(text) && allItems != null) {
                     for (IBaseItem itemRoom : allItems) {
                         // Only ItemRoom entries are matched, so no-data rows never appear in the
@@ -152,13 +152,13 @@ public class SearchRoomAdapter extends BaseRecyclerViewAdapter<IBaseItem> {
                             Rooms item = ((ItemRoom) itemRoom).getRooms();
                             boolean hasSub = MISACommon.containsStringNonUnicode(text,item.getName());
                             if (hasSub) {
-                                re.add(itemRoom);
+                                matchedItems.add(itemRoom);
                             }
                         }
                     }
                 }
-                results.values = re;
-                results.count = re.size();
+                results.values = matchedItems;
+                results.count = matchedItems.size();
                 return results;
             } catch (Exception e) {
                 MISACommon.handleException(e, "ItemFilter performFiltering");

@@ -124,7 +124,7 @@ public class TernantCompanyActivity extends BaseActivity<ILoginPresenter> implem
      * from directToMainActivity.
      */
     @Override
-    public void loginSuccess(boolean isVerified, ResponseLogin responseLogin) {
+    public void loginSuccess(boolean isLoginWithMultiTenant, ResponseLogin responseLogin) {
     }
 
     /**
@@ -137,12 +137,12 @@ public class TernantCompanyActivity extends BaseActivity<ILoginPresenter> implem
         // it picks both the token and the handling of the result.
         try {
             showDiloagLoading();
-            User model = MISACache.getInstance().getCacheUser();
-            if (model != null && model.getAccessTokenForApps() != null) {
+            User user = MISACache.getInstance().getCacheUser();
+            if (user != null && user.getAccessTokenForApps() != null) {
                 // accessTokenForApps is turned back into JSON so that the token for one app can be
                 // read by its key name. If no user is cached, accessToken keeps its previous value
                 // (null on the first call) and is still sent.
-                JSONObject json = new JSONObject((new Gson()).toJson(model.getAccessTokenForApps()));
+                JSONObject json = new JSONObject((new Gson()).toJson(user.getAccessTokenForApps()));
                 accessToken = json.getString(key);
             }
             APIService apiService = ServiceRetrofit.newIntance();
@@ -153,7 +153,7 @@ public class TernantCompanyActivity extends BaseActivity<ILoginPresenter> implem
             requestDisposables = new CompositeDisposable();
             // The request is subscribed on the io scheduler and delivered on the main thread, so
             // the handlers can hide dialogs and start activities directly.
-            Disposable disposables = apiService.getAllPermission(new RequestGetPermission(accessToken))
+            Disposable disposable = apiService.getAllPermission(new RequestGetPermission(accessToken))
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<BaseEntityResult<ResponseBookingPermission>>() {
                         @Override
                         public void accept(BaseEntityResult<ResponseBookingPermission> result) throws Exception {
@@ -170,7 +170,7 @@ public class TernantCompanyActivity extends BaseActivity<ILoginPresenter> implem
                             showLoadError();
                         }
                     });
-            requestDisposables.add(disposables);
+            requestDisposables.add(disposable);
         } catch (Exception e) {
             MISACommon.handleException(e, "MainContainerFragment callServiceGetAllPermission");
             showLoadError();

@@ -382,28 +382,28 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
      * Copies an existing event into bookingParam for an update and maps null strings to "". A null
      * detail leaves bookingParam unchanged.
      */
-    private void fillBookingParam(EventDetail bookingRoomParam, int duration) {
-        if (bookingRoomParam == null) {
+    private void fillBookingParam(EventDetail eventDetail, int duration) {
+        if (eventDetail == null) {
             return;
         }
         try {
-            bookingParam.setRoomName(bookingRoomParam.getRoomName() != null ? bookingRoomParam.getRoomName() : "");
-            bookingParam.setRoomID(bookingRoomParam.getRoomID());
-            bookingParam.setUserID(bookingRoomParam.getUserID() != null ? bookingRoomParam.getUserID() : "");
-            bookingParam.setName(bookingRoomParam.getName() != null ? bookingRoomParam.getName() : "");
-            bookingParam.setParticipantIDs(bookingRoomParam.getParticipantIDs() != null ? bookingRoomParam.getParticipantIDs() : "");
-            bookingParam.setParticipantNames(bookingRoomParam.getParticipantNames() != null ? bookingRoomParam.getParticipantNames() : "");
+            bookingParam.setRoomName(eventDetail.getRoomName() != null ? eventDetail.getRoomName() : "");
+            bookingParam.setRoomID(eventDetail.getRoomID());
+            bookingParam.setUserID(eventDetail.getUserID() != null ? eventDetail.getUserID() : "");
+            bookingParam.setName(eventDetail.getName() != null ? eventDetail.getName() : "");
+            bookingParam.setParticipantIDs(eventDetail.getParticipantIDs() != null ? eventDetail.getParticipantIDs() : "");
+            bookingParam.setParticipantNames(eventDetail.getParticipantNames() != null ? eventDetail.getParticipantNames() : "");
             // Overwritten further down by the getServiceRequired value.
-            bookingParam.setServiceRequired(bookingRoomParam.getIsServiceRequired());
+            bookingParam.setServiceRequired(eventDetail.getIsServiceRequired());
             //init start and end time
-            setBookingTimes(bookingRoomParam.getStartDate(), bookingRoomParam.getEndDate(), duration);
-            bookingParam.setIsRepeat(bookingRoomParam.getIsRepeat());
-            bookingParam.setRepeatType(bookingRoomParam.getRepeatType());
-            bookingParam.setIsSendMail(bookingRoomParam.getIsSendMail());
-            bookingParam.setServiceRequired(bookingRoomParam.getServiceRequired() != null ? bookingRoomParam.getServiceRequired() : "");
-            bookingParam.setEndDateRepeat(bookingRoomParam.getEndDateRepeat());
-            bookingParam.setID(bookingRoomParam.getID());
-            bookingParam.setEventID(bookingRoomParam.getEventID());
+            setBookingTimes(eventDetail.getStartDate(), eventDetail.getEndDate(), duration);
+            bookingParam.setIsRepeat(eventDetail.getIsRepeat());
+            bookingParam.setRepeatType(eventDetail.getRepeatType());
+            bookingParam.setIsSendMail(eventDetail.getIsSendMail());
+            bookingParam.setServiceRequired(eventDetail.getServiceRequired() != null ? eventDetail.getServiceRequired() : "");
+            bookingParam.setEndDateRepeat(eventDetail.getEndDateRepeat());
+            bookingParam.setID(eventDetail.getID());
+            bookingParam.setEventID(eventDetail.getEventID());
 
         } catch (Exception e) {
             MISACommon.handleException(e, "BookingRoomDetailFragment initObjectBooking");
@@ -442,21 +442,21 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
     /**
      * sd becomes the start date. ed is kept as EndDate and EndDateRepeat.
      */
-    private void setBookingTimes(Date sd, Date ed, int minus) {
+    private void setBookingTimes(Date sd, Date ed, int addedMinutes) {
         try {
             Calendar calStartEnd = Calendar.getInstance();
             calStartEnd.setTime(ed);
             //set start date
             bookingParam.setStartDate(sd);
             //set end date
-            calStartEnd.add(Calendar.MINUTE, minus);
-            Date eDate = calStartEnd.getTime();
+            calStartEnd.add(Calendar.MINUTE, addedMinutes);
+            Date extendedEndDate = calStartEnd.getTime();
             bookingParam.setEndDate(ed);
             //set start time and end time
             bookingParam.setStartTime(MISACommon.convertDateToString("HH:mm:ss", sd));
-            // The HH:mm:ss end text is ed plus minus minutes, e.g. ed 10:30:00 with 15 gives
+            // The HH:mm:ss end text is ed plus addedMinutes minutes, e.g. ed 10:30:00 with 15 gives
             // "10:45:00".
-            bookingParam.setEndTime(MISACommon.convertDateToString("HH:mm:ss", eDate));
+            bookingParam.setEndTime(MISACommon.convertDateToString("HH:mm:ss", extendedEndDate));
             bookingParam.setEndDateRepeat(ed);
         } catch (Exception e) {
             MISACommon.handleException(e, "DetailRoomActivity calTimeDuring");
@@ -508,25 +508,23 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
         try {
             // e.g. a 90-minute event is 5400000 ms and is shown as "01:30".
             long duration = event.getEndDate().getTime() - event.getStartDate().getTime();
-            Calendar mCalendar = Calendar.getInstance();
-            mCalendar.set(Calendar.HOUR, 0);
-            mCalendar.set(Calendar.MINUTE, 0);
-            mCalendar.set(Calendar.SECOND, 0);
-            long realtimemilis = mCalendar.getTimeInMillis() + duration;
-            // tempCal refers to the same object as mCalendar; it is not a copy.
-            Calendar tempCal = mCalendar;
-            tempCal.setTimeInMillis(realtimemilis);
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.HOUR, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            long durationAsClockTime = calendar.getTimeInMillis() + duration;
+            calendar.setTimeInMillis(durationAsClockTime);
             String hour, min;
-            if (tempCal.get(Calendar.HOUR) < 10) {
-                hour = "0" + tempCal.get(Calendar.HOUR);
+            if (calendar.get(Calendar.HOUR) < 10) {
+                hour = "0" + calendar.get(Calendar.HOUR);
             } else {
-                hour = String.valueOf(tempCal.get(Calendar.HOUR));
+                hour = String.valueOf(calendar.get(Calendar.HOUR));
             }
 
-            if (tempCal.get(Calendar.MINUTE) < 10) {
-                min = "0" + tempCal.get(Calendar.MINUTE);
+            if (calendar.get(Calendar.MINUTE) < 10) {
+                min = "0" + calendar.get(Calendar.MINUTE);
             } else {
-                min = String.valueOf(tempCal.get(Calendar.MINUTE));
+                min = String.valueOf(calendar.get(Calendar.MINUTE));
             }
             tvTimeDuration.setText(hour + ":" + min);
             if (progressBar.getValue() < progressBar.getStartValue()) {
@@ -643,18 +641,18 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
                 for (EventResposon eventResposon : response) {
                     addScheduleItem(eventResposon);
                 }
-                LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams
                         (0, ViewGroup.LayoutParams.MATCH_PARENT, 2.0f);
                 rlFrame.setBackgroundResource(R.drawable.bg_image_half);
-                swipeRefresh.setLayoutParams(param1);
+                swipeRefresh.setLayoutParams(layoutParams);
                 lnCurrentTime2.setVisibility(View.GONE);
                 rlCurrentTime.setVisibility(View.VISIBLE);
                 lnBlankTimeTitle.setVisibility(View.GONE);
 
             } else {
-                LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams
                         (0, ViewGroup.LayoutParams.MATCH_PARENT, 3.0f);
-                swipeRefresh.setLayoutParams(param1);
+                swipeRefresh.setLayoutParams(layoutParams);
                 rlFrame.setBackgroundResource(R.drawable.bg_image_full);
                 rlCurrentTime.setVisibility(View.GONE);
                 lnCurrentTime2.setVisibility(View.VISIBLE);
@@ -747,13 +745,13 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
     }
 
     /**
-     * isVisibility records the new state and gone is the visibility to apply. The animation is
+     * isShown records the new state and visibility is the one to apply. The animation is
      * attached on every call.
      */
-    private void toggleDurationPanel(boolean isVisibility, int gone, int animID) {
+    private void toggleDurationPanel(boolean isShown, int visibility, int animID) {
         try {
-            isDurationPanelShown = isVisibility;
-            lnDuration.setVisibility(gone);
+            isDurationPanelShown = isShown;
+            lnDuration.setVisibility(visibility);
             lnDuration.setAnimation(AnimationUtils.loadAnimation(this, animID));
         } catch (Exception e) {
             MISACommon.handleException(e, "DetailRoomActivity showPopupSelectTime");
@@ -785,7 +783,7 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
                         .getFirstName
                                 () != null ? user.getFirstName() : ""));
             }
-            customView.findViewById(R.id.lnLogout).setOnClickListener(aVoid -> {
+            customView.findViewById(R.id.lnLogout).setOnClickListener(v -> {
                 logOut();
             });
             settingPopup = new PopupWindow(this);
@@ -823,7 +821,7 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
      * counts as current, because quick bookings start one minute ahead.
      */
     @Override
-    public void loadDataSuccsess(List<EventResposon> result, int total) {
+    public void loadDataSuccsess(List<EventResposon> result, int roomID) {
         try {
             if (swipeRefresh != null) {
                 swipeRefresh.setRefreshing(false);

@@ -85,7 +85,7 @@ public class DetailRoomModel extends BaseModel {
     /**
      * The error object is ignored, so every failure maps to onFail.
      */
-    private void handleBookingError(Object o, ICallbackListener iCallbackListener) {
+    private void handleBookingError(Object error, ICallbackListener iCallbackListener) {
         if (iCallbackListener != null) {
             try {
                 iCallbackListener.onFail();
@@ -103,18 +103,18 @@ public class DetailRoomModel extends BaseModel {
                 // success, 501 is a validation error, and 502 and 503 both report a slipped
                 // booking with the param that was sent. 601 to 603 produce no callback, and any
                 // other code is onFail.
-                int statusCode = responseDuplicate.getResultCode();
+                int resultCode = responseDuplicate.getResultCode();
                 // Without a listener the code is read but nothing is reported.
                 if (iCallbackListener != null) {
-                    if (statusCode == 200) {
+                    if (resultCode == 200) {
                         iCallbackListener.bookingSuccess();
-                    } else if (statusCode == 502) {
+                    } else if (resultCode == 502) {
                         iCallbackListener.onBookingSlipped(bookingRoomParam, responseDuplicate);
-                    } else if (statusCode == 501) {
+                    } else if (resultCode == 501) {
                         iCallbackListener.onValidateError();
-                    } else if (statusCode == 503) {
+                    } else if (resultCode == 503) {
                         iCallbackListener.onBookingSlipped(bookingRoomParam, responseDuplicate);
-                    } else if (statusCode != 601 && statusCode != 602 && statusCode != 603) {
+                    } else if (resultCode != 601 && resultCode != 602 && resultCode != 603) {
                         // mã 601, 602, 603 được bỏ qua
                         iCallbackListener.onFail();
                     }

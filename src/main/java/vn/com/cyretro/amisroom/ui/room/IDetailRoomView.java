@@ -11,7 +11,7 @@ import vn.com.cyretro.amisroom.model.ResponseDuplicate;
  * Callbacks from DetailRoomPresenter. The model observes on the main thread, so they arrive there.
  */
 public interface IDetailRoomView {
-    void loadDataSuccsess(List<EventResposon> reponseAvgMoths, int roomID);
+    void loadDataSuccsess(List<EventResposon> events, int roomID);
 
     void loadDataFail();
 

@@ -91,7 +91,7 @@ public abstract class DialogBaseFragment extends DialogFragment {
         super.onCreateDialog(savedInstanceState);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         getActivity().getTheme().applyStyle(R.style.Theme_SwitchDateTime, false);
-        View viewDialog = inflater.inflate(getFormID(), (ViewGroup) getActivity().findViewById(R.id.dialogConfirm));
+        View viewDialog = inflater.inflate(getFormID(), getActivity().findViewById(R.id.dialogConfirm));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(viewDialog);

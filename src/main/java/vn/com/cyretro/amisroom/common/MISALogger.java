@@ -160,9 +160,7 @@ public class MISALogger {
      */
     private static String getLogFileName() {
         Date current = currentGmtTime();
-        String logfile;
-        logfile = formatDate(current, "yyyyMMdd") + ".txt";
-        return logfile;
+        return formatDate(current, "yyyyMMdd") + ".txt";
     }
 
     /**
@@ -174,8 +172,7 @@ public class MISALogger {
      */
     private static String formatDate(Date date, String pattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
-        String dateStr = sdf.format(date);
-        return dateStr;
+        return sdf.format(date);
     }
 
     /**

@@ -83,7 +83,6 @@ public class CustomSearchBar extends LinearLayout {
             if (b && etKeyword.getText().length() > 0) {
                 lnClearButton.setVisibility(VISIBLE);
             } else if (!b) {
-                String keyword = etKeyword.getText().toString();
                 if (etKeyword.getText().length() > 0) {
                     lnClearButton.setVisibility(GONE);
                 }

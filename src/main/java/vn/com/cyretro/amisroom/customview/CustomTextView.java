@@ -11,7 +11,7 @@ public class CustomTextView extends android.support.v7.widget.AppCompatTextView 
 
 
     public CustomTextView(Context context) {
-        super( (Context) context );
+        super(context);
         applyFont(null);
     }
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
  */
 public class CustomTextViewReguler extends android.support.v7.widget.AppCompatTextView {
     public CustomTextViewReguler(Context context) {
-        super((Context) context);
+        super(context);
         applyFont(null);
     }
 

@@ -95,7 +95,6 @@ public class CustomToolbar extends LinearLayout {
                     tvTitle.setText("");
                 }
                 int leftImg = typedArray.getResourceId(0, -1);
-                int rightImgRig = R.drawable.v2_selector_button_done_toolbar;
                 if (leftImg != -1) {
                     leftImageView.setImageDrawable(context.getResources().getDrawable(leftImg));
                 } else {
@@ -113,7 +112,7 @@ public class CustomToolbar extends LinearLayout {
                     rightImageView.setImageDrawable(context.getResources().getDrawable(rightImg));
                 } else {
                     //mặc định set right là nút done
-                    rightImageView.setImageDrawable(context.getResources().getDrawable(rightImgRig));
+                    rightImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.v2_selector_button_done_toolbar));
                 }
                 int resourceIdRight = typedArray.getResourceId(12, -1);
                 if (resourceIdRight > 0) {

@@ -45,9 +45,7 @@ public class DropdowMenu extends PopupWindow {
             recyclerView = view.findViewById(R.id.rcvData);
             // Fixed size: changes in the item data never resize the list itself.
             recyclerView.setHasFixedSize(true);
-            RecyclerView.LayoutManager linearLayout = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,
-                    false);
-            recyclerView.setLayoutManager(linearLayout);
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             // A popup needs a background drawable to close on outside touch or back press on older
             // platform versions. A null bitmap keeps it blank.
             setBackgroundDrawable(new BitmapDrawable(context.getResources(), (Bitmap) null));

@@ -3,7 +3,6 @@ package vn.com.cyretro.amisroom.service;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import java.net.SocketTimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,7 +37,6 @@ public class BaseService<T> implements Callback<T> {
         // Catches exceptions thrown by the listener so they go to handleException instead of the
         // callback executor.
         try {
-            int status = response.code();
             if(callBackService != null){
                 callBackService.onResponse(call, response);
             }
@@ -49,7 +47,6 @@ public class BaseService<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        boolean isTimeout = (t instanceof SocketTimeoutException);
         if (callBackService != null) {
             callBackService.onFailure(call,t);
         }

@@ -105,7 +105,7 @@ public abstract class BaseDetailActivity<E extends BaseEntity, P> extends BaseNo
 
             super.onCreate(savedInstanceState);
             fillDataToForm(getSelectedItem());
-            Log.e("CurrenScreen", String.valueOf(this.getClass().getSimpleName()));
+            Log.e("CurrenScreen", getClass().getSimpleName());
         } catch (Exception ex) {
             MISACommon.handleException(ex, "BaseDetailActivity.java  onCreate");
         }

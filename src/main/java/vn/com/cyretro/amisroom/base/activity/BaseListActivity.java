@@ -90,7 +90,7 @@ public abstract class BaseListActivity<E, P> extends BaseNormalActivity implemen
 
     @Override
     protected void preActivityStarted() {
-        rcvData = (RecyclerView) findViewById(R.id.rcvData);
+        rcvData = findViewById(R.id.rcvData);
         // With no rcvData view or no adapter, neither the list nor its item clicks are wired.
         if (rcvData != null && adapter != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -180,13 +180,13 @@ public abstract class BaseNormalActivity extends AppCompatActivity implements IB
         // The layout is set before the toolbar lookup and preActivityStarted, so findViewById
         // works there. Toolbar setup and activityGettingStarted run after preActivityStarted.
         setContentView(getFormID());
-        customToolbar = (CustomToolbar) findViewById(R.id.customToolbar);
+        customToolbar = findViewById(R.id.customToolbar);
         preActivityStarted();
         if (customToolbar != null) {
             initialCustomToolbar(customToolbar);
         }
         activityGettingStarted();
-        Log.e("CurrenScreen", String.valueOf(this.getClass().getSimpleName()));
+        Log.e("CurrenScreen", getClass().getSimpleName());
     }
 
     @Override

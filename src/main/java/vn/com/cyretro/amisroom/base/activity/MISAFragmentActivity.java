@@ -297,7 +297,7 @@ public abstract class MISAFragmentActivity extends AppCompatActivity {
                 btnBack.setOnClickListener(btnBackClickListener);
             }
             initView();
-            Log.e("CurrenScreen", String.valueOf(this.getClass().getSimpleName()));
+            Log.e("CurrenScreen", getClass().getSimpleName());
         } catch (Exception ex) {
             MISACommon.handleException(ex, "MISAFragmentActivity.java  onCreate");
         }

@@ -142,7 +142,7 @@ public abstract class BaseRecyclerViewAdapter<E> extends RecyclerView.Adapter<Ba
      * Returns the live list, not a copy.
      */
     public List<E> getData() {
-        return (List<E>) mData;
+        return mData;
     }
 
     public void addAll(List<E> pData) {

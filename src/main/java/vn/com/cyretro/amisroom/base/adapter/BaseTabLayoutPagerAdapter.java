@@ -50,8 +50,6 @@ public class BaseTabLayoutPagerAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public int getItemPosition(Object object) {
-        {
-            return POSITION_NONE;
-        }
+        return POSITION_NONE;
     }
 }

@@ -83,7 +83,7 @@ public abstract class BaseDetailFragmentV2<E extends BaseEntity, P> extends Base
                 selectedItem = (E) getArguments().getSerializable(Key_ContentDetail);
                 editMode = EditMode.getEditMode(getArguments().getInt(Key_EditMode));
             }
-            Log.e("CurrenScreen", getClass().getSimpleName() + "");
+            Log.e("CurrenScreen", getClass().getSimpleName());
         } catch (Exception e) {
             MISACommon.handleException(e,"BaseDetailFragment onCreate");
         }

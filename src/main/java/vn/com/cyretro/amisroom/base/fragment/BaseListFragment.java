@@ -137,14 +137,14 @@ public abstract class BaseListFragment<E, P> extends BaseNormalFragment {
         presenter = getPresenter();
         adapter = getAdapter();
         if (presenter != null) {
-            (((BasePresenter) presenter)).setContext(getContext());
+            ((BasePresenter) presenter).setContext(getContext());
             // Registration depends on isUseEventPost. onDestroy unregisters under the same check,
             // so it must answer the same both times.
-            if ((((BasePresenter) presenter)).isUseEventPost()) {
+            if (((BasePresenter) presenter).isUseEventPost()) {
                 EventBus.getDefault().register(presenter);
             }
         }
-        Log.e("CurrenScreen", String.valueOf(this.getClass().getSimpleName()));
+        Log.e("CurrenScreen", getClass().getSimpleName());
     }
 
     @Override
@@ -164,8 +164,8 @@ public abstract class BaseListFragment<E, P> extends BaseNormalFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        rcvData = (RecyclerView) view.findViewById(R.id.rcvData);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
+        rcvData = view.findViewById(R.id.rcvData);
+        swipeRefresh = view.findViewById(R.id.swipeRefresh);
         if (swipeRefresh != null) {
             // The spinner runs from view creation until afterLoadedDataSuccess turns it off.
             swipeRefresh.setRefreshing(true);
@@ -257,7 +257,7 @@ public abstract class BaseListFragment<E, P> extends BaseNormalFragment {
      */
     @Override
     public void onDestroy() {
-        if (presenter != null && (((BasePresenter) presenter)).isUseEventPost())
+        if (presenter != null && ((BasePresenter) presenter).isUseEventPost())
             EventBus.getDefault().unregister(presenter);
         super.onDestroy();
     }

@@ -45,7 +45,7 @@ public abstract class BaseNormalFragment extends Fragment implements IBaseView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.e("CurrenScreen", String.valueOf(this.getClass().getSimpleName()));
+        Log.e("CurrenScreen", getClass().getSimpleName());
 
     }
 
@@ -66,8 +66,8 @@ public abstract class BaseNormalFragment extends Fragment implements IBaseView {
         rootview = inflater.inflate(getFormID(), container, false);
         // Both views are optional. They stay null when the layout lacks these ids, and every later
         // use checks for null.
-        customToolbar = (CustomToolbar) rootview.findViewById(R.id.customToolbar);
-        appBarLayout = (AppBarLayout) rootview.findViewById(R.id.appBarToolbar);
+        customToolbar = rootview.findViewById(R.id.customToolbar);
+        appBarLayout = rootview.findViewById(R.id.appBarToolbar);
 
         rootview.setOnTouchListener((v, event) -> true); // không cho chạm xuống dưới
         return rootview;

@@ -72,8 +72,8 @@ public class DialogConfirmDelete extends DialogBaseFragment {
     @Override
     public void dialogGettingStarted(View view) {
         try {
-            contentView = (CustomTextView) view.findViewById(R.id.tvContent);
-            titleView = (TextView) view.findViewById(R.id.tvDialog);
+            contentView = view.findViewById(R.id.tvContent);
+            titleView = view.findViewById(R.id.tvDialog);
             // If the font asset cannot be loaded, the exception skips the gravity and message
             // steps below, and the dialog keeps its layout defaults.
             Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), "Nougat-ExtraBlack.ttf");

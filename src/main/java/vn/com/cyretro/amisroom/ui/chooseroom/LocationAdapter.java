@@ -31,8 +31,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.PlaceH
     @Override
     public PlaceHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_popup_menu_home, viewGroup, false);
-        PlaceHolder holder = new PlaceHolder(view);
-        return holder;
+        return new PlaceHolder(view);
     }
 
     @Override
@@ -87,7 +86,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.PlaceH
         }
 
         public void findViewByID(View view) {
-            titleView = (TextView) view.findViewById(R.id.tvTitle);
+            titleView = view.findViewById(R.id.tvTitle);
         }
 
     }

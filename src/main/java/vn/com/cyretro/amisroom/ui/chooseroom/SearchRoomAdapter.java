@@ -39,17 +39,14 @@ public class SearchRoomAdapter extends BaseRecyclerViewAdapter<IBaseItem> {
 
     @Override
     public BaseViewHolder<IBaseItem> onCreateViewHolder(ViewGroup viewGroup, int i) {
-        BaseViewHolder viewHolderAction;
         View view;
         switch (i) {
             case TYPE_ITEM:
                 view = mInflater.inflate(R.layout.item_room, viewGroup, false);
-                viewHolderAction = new SearchRoomAdapter.RoomViewHolder(view);
-                return viewHolderAction;
+                return new RoomViewHolder(view);
             case TYPE_NODATA:
                 view = mInflater.inflate(R.layout.item_nodata, viewGroup, false);
-                viewHolderAction = new SearchRoomAdapter.NoDataViewHolder(view);
-                return viewHolderAction;
+                return new NoDataViewHolder(view);
             default:
                 return null;
         }
@@ -57,8 +54,7 @@ public class SearchRoomAdapter extends BaseRecyclerViewAdapter<IBaseItem> {
 
     @Override
     public Filter getFilter() {
-        Filter filter = new RoomFilter();
-        return filter;
+        return new RoomFilter();
     }
 
     /**
@@ -112,8 +108,8 @@ public class SearchRoomAdapter extends BaseRecyclerViewAdapter<IBaseItem> {
         @Override
         public void findViewByID(View view) {
             try {
-                roomName = (TextView) view.findViewById(R.id.tvRoomName);
-                areaName = (TextView) view.findViewById(R.id.tvArea);
+                roomName = view.findViewById(R.id.tvRoomName);
+                areaName = view.findViewById(R.id.tvArea);
             } catch (Exception e) {
                 MISACommon.handleException(e, "RoomViewholder findViewByID");
             }

@@ -97,7 +97,7 @@ public class TernantCompanyActivity extends BaseActivity<ILoginPresenter> implem
     public ILoginPresenter getPresenter() {
         // The presenter gets the base activity's compositeDisposable, not requestDisposables, so
         // the tenant login request is kept apart from the permission request below.
-        return new LoginPresenter((ILoginView) this, this.compositeDisposable);
+        return new LoginPresenter(this, this.compositeDisposable);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class TernantCompanyActivity extends BaseActivity<ILoginPresenter> implem
                 // accessTokenForApps is turned back into JSON so that the token for one app can be
                 // read by its key name. If no user is cached, accessToken keeps its previous value
                 // (null on the first call) and is still sent.
-                JSONObject json = new JSONObject((new Gson()).toJson(user.getAccessTokenForApps()));
+                JSONObject json = new JSONObject(new Gson().toJson(user.getAccessTokenForApps()));
                 accessToken = json.getString(key);
             }
             APIService apiService = ServiceRetrofit.newIntance();
@@ -235,8 +235,7 @@ public class TernantCompanyActivity extends BaseActivity<ILoginPresenter> implem
             if (listPermission != null && listPermission.size() > 0) {
                 PermissionDetail permissionDetail = listPermission.get(0).getPermissionDetail();
                 if (permissionDetail != null && !MISACommon.isNullOrEmpty(permissionDetail.getROOMBOOKING())) {
-                    String roleValue = permissionDetail.getROOMBOOKING();
-                    MISACache.getInstance().setPermissionBookingRoom(roleValue);
+                    MISACache.getInstance().setPermissionBookingRoom(permissionDetail.getROOMBOOKING());
                 }
             }
         } catch (Exception e) {

@@ -421,7 +421,6 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
             int min = calStartEnd.get(Calendar.MINUTE);
             //set start date
             calStartEnd.set(Calendar.MINUTE, 0);
-            calStartEnd.set(Calendar.MINUTE, 0);
             calStartEnd.add(Calendar.MINUTE, min + 1);
             Date startDate = calStartEnd.getTime();
             bookingParam.setStartDate(startDate);
@@ -492,7 +491,6 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
     private void loadData() {
         try {
             requestCurrentEvent();
-            doNothing();
         } catch (Exception e) {
             MISACommon.handleException(e, "DetailRoomActivity loadData");
         }
@@ -675,9 +673,9 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
         try {
             // view
             View view = LayoutInflater.from(this).inflate(R.layout.item_schedule, null);
-            TextView tvDuringTime1 = (TextView) view.findViewById(R.id.tvDuringTime);
-            TextView tvEventName1 = (TextView) view.findViewById(R.id.tvEventName);
-            TextView tvCreatedBy1 = (TextView) view.findViewById(R.id.tvCreatedBy);
+            TextView tvDuringTime1 = view.findViewById(R.id.tvDuringTime);
+            TextView tvEventName1 = view.findViewById(R.id.tvEventName);
+            TextView tvCreatedBy1 = view.findViewById(R.id.tvCreatedBy);
             tvDuringTime1.setText(MISACommon.convertDateToString("HH:mm",
                     response.getStartDate()) + " - " + MISACommon.convertDateToString("HH:mm",
                     response.getEndDate()));
@@ -776,7 +774,7 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
         try {
             LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View customView = inflater.inflate(R.layout.popup_setting, null);
-            TextView tvUserName = (TextView) customView.findViewById(R.id.tvUsername);
+            TextView tvUserName = customView.findViewById(R.id.tvUsername);
             User user = MISACache.getInstance().getCacheUser();
             if (user != null) {
                 tvUserName.setText((user.getLastName() != null ? user.getLastName() : "") + " " + (user
@@ -1086,8 +1084,5 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
      */
     private boolean isWithinOneMinute(long currentTime, long startTime) {
         return startTime - currentTime <= 60 * 1000;
-    }
-
-    private void doNothing() {
     }
 }

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity<IChooseRoomPresenter> implements 
     private List<LocationItem> locations = new ArrayList<>();
     private EditText searchEditText;
     private Timer searchTimer;
-    private MainActivity.MainTabPagerAdapter tabPagerAdapter;
+    private MainTabPagerAdapter tabPagerAdapter;
 
     @Override
     public IChooseRoomPresenter getPresenter() {
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity<IChooseRoomPresenter> implements 
 
     private void setupTabLayout() {
         try {
-            tabPagerAdapter = new MainActivity.MainTabPagerAdapter(getSupportFragmentManager());
+            tabPagerAdapter = new MainTabPagerAdapter(getSupportFragmentManager());
             addRoomFragments(tabPagerAdapter);
             pagerMain.setAdapter(tabPagerAdapter);
             // Every tab's fragment is kept alive, so switching tabs never recreates one and the
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity<IChooseRoomPresenter> implements 
         }
     }
 
-    private void addRoomFragments(MainActivity.MainTabPagerAdapter tabPagerAdapter) {
+    private void addRoomFragments(MainTabPagerAdapter tabPagerAdapter) {
         try {
             // One tab is added per area in order, and each area's rooms are gathered for the
             // combined tab. An empty list adds nothing.

@@ -161,7 +161,7 @@ public class CommonEnum {
 
         public String getValueSample() {
             Calendar calendar = Calendar.getInstance();
-            calendar.set(2018, 9, 30);
+            calendar.set(2018, Calendar.OCTOBER, 30);
 
             String dateFormat = "dd/MM/yyyy";
 

@@ -1,13 +1,14 @@
 package vn.com.cyretro.amisroom.customview;
 
 import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 /**
  * custom view roboto_Medium
  */
-public class CustomTextView extends android.support.v7.widget.AppCompatTextView {
+public class CustomTextView extends AppCompatTextView {
 
 
     public CustomTextView(Context context) {

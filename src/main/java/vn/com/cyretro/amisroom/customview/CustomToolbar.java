@@ -82,39 +82,35 @@ public class CustomToolbar extends LinearLayout {
             // default icons, texts or colors.
             if (attrs != null) {
                 TypedArray typedArray = context.getTheme()
-                        .obtainStyledAttributes(attrs, vn.com.cyretro.amisroom.R.styleable.CustomToolbar, 0, 0);
-                // Attributes are read by index into the CustomToolbar styleable. The indices used
-                // are 0 left image, 1 right image, 2 title color, 3 left text color, 4 right text
-                // color, 5 title, 7 show left, 8 show right, 11 left text, 12 right text, 13 left
-                // style and 14 right style; they must match the declared order.
-                int title = typedArray.getResourceId(5, -1);
+                        .obtainStyledAttributes(attrs, R.styleable.CustomToolbar, 0, 0);
+                int title = typedArray.getResourceId(R.styleable.CustomToolbar_toolbarTitle, -1);
                 // Resource ids are positive, so -1 means unset, and an unset title is cleared.
                 if (title > 0) {
                     tvTitle.setText(title);
                 } else {
                     tvTitle.setText("");
                 }
-                int leftImg = typedArray.getResourceId(0, -1);
+                int leftImg = typedArray.getResourceId(R.styleable.CustomToolbar_toolbarLeftImage, -1);
                 if (leftImg != -1) {
                     leftImageView.setImageDrawable(context.getResources().getDrawable(leftImg));
                 } else {
                     //mặc định set left là back
                     leftImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_arrow_left_white));
                 }
-                int resourceIdLeft = typedArray.getResourceId(11, -1);
+                int resourceIdLeft = typedArray.getResourceId(R.styleable.CustomToolbar_toolbarLeftText, -1);
                 if (resourceIdLeft > 0) {
                     btnLeftText.setText(resourceIdLeft);
                 } else {
                     btnLeftText.setText(R.string.empty);
                 }
-                int rightImg = typedArray.getResourceId(1, -1);
+                int rightImg = typedArray.getResourceId(R.styleable.CustomToolbar_toolbarRightImage, -1);
                 if (rightImg != -1) {
                     rightImageView.setImageDrawable(context.getResources().getDrawable(rightImg));
                 } else {
                     //mặc định set right là nút done
                     rightImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.v2_selector_button_done_toolbar));
                 }
-                int resourceIdRight = typedArray.getResourceId(12, -1);
+                int resourceIdRight = typedArray.getResourceId(R.styleable.CustomToolbar_toolbarRightText, -1);
                 if (resourceIdRight > 0) {
                     btnRightText.setText(resourceIdRight);
                 } else {
@@ -122,7 +118,7 @@ public class CustomToolbar extends LinearLayout {
                 }
                 // The left block is shown by default. This flag hides the whole left container,
                 // while the right flag below hides only the right image.
-                isIconLeft = typedArray.getBoolean(7, true);
+                isIconLeft = typedArray.getBoolean(R.styleable.CustomToolbar_toolbarShowLeft, true);
                 if (isIconLeft) {
                     rlLeftButton.setVisibility(VISIBLE);
                 } else {
@@ -130,7 +126,7 @@ public class CustomToolbar extends LinearLayout {
                 }
                 // The right image is hidden by default. rlRightButton stays visible, so the right
                 // text can still show.
-                isIconRight = typedArray.getBoolean(8, false);
+                isIconRight = typedArray.getBoolean(R.styleable.CustomToolbar_toolbarShowRight, false);
                 if (isIconRight) {
                     rightImageView.setVisibility(VISIBLE);
                 } else {
@@ -138,20 +134,20 @@ public class CustomToolbar extends LinearLayout {
                 }
                 // -1 is also 0xFFFFFFFF, opaque white, so an explicit white cannot be told from
                 // unset. Both branches set the same value, so an unset title is white.
-                int color = typedArray.getColor(2, -1);
+                int color = typedArray.getColor(R.styleable.CustomToolbar_toolbarTitleColor, -1);
                 if (color != -1) {
                     tvTitle.setTextColor(color);
                 } else {
                     tvTitle.setTextColor(color);
                 }
                 // An explicit white falls back to the selector resource, the same as unset.
-                int colorRightText = typedArray.getColor(4, -1);
+                int colorRightText = typedArray.getColor(R.styleable.CustomToolbar_toolbarRightTextColor, -1);
                 if (colorRightText != -1) {
                     btnRightText.setTextColor(colorRightText);
                 } else {
                     btnRightText.setTextColor(getResources().getColor(R.color.selector_text_white_color));
                 }
-                int colorLeftText = typedArray.getColor(3, -1);
+                int colorLeftText = typedArray.getColor(R.styleable.CustomToolbar_toolbarLeftTextColor, -1);
                 if (colorLeftText != -1) {
                     btnLeftText.setTextColor(colorLeftText);
                 } else {
@@ -159,13 +155,13 @@ public class CustomToolbar extends LinearLayout {
                 }
                 // The style value is passed as a Typeface style constant, with normal as the
                 // default.
-                int styleRight = typedArray.getInt(14, -1);
+                int styleRight = typedArray.getInt(R.styleable.CustomToolbar_toolbarRightTextStyle, -1);
                 if (styleRight != -1) {
                     btnRightText.setTypeface(btnRightText.getTypeface(), styleRight);
                 } else {
                     btnRightText.setTypeface(btnRightText.getTypeface(), Typeface.NORMAL);
                 }
-                int styleLeft = typedArray.getInt(13, -1);
+                int styleLeft = typedArray.getInt(R.styleable.CustomToolbar_toolbarLeftTextStyle, -1);
                 if (styleLeft != -1) {
                     btnLeftText.setTypeface(btnLeftText.getTypeface(), styleLeft);
                 } else {

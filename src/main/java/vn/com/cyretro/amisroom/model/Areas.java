@@ -47,11 +47,11 @@ public class Areas  extends BaseEntity{
     /**
      * Returns the stored list itself, not a copy, so a caller's changes show in this area.
      */
-    public List<vn.com.cyretro.amisroom.model.Rooms> getRooms() {
+    public List<Rooms> getRooms() {
         return Rooms;
     }
 
-    public void setRooms(List<vn.com.cyretro.amisroom.model.Rooms> rooms) {
+    public void setRooms(List<Rooms> rooms) {
         Rooms = rooms;
     }
 }

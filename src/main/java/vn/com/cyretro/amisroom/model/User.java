@@ -16,10 +16,6 @@ public class User implements Serializable {
     private String LastName;
     private String Email;
     private String Applications;
-    /**
-     * This field has the same name as its type. The accessors below spell the type fully qualified
-     * so the two stay distinct when reading.
-     */
     private AccessTokenForApps AccessTokenForApps;
 
     public String getUserID() {
@@ -86,11 +82,11 @@ public class User implements Serializable {
         Applications = applications;
     }
 
-    public vn.com.cyretro.amisroom.model.AccessTokenForApps getAccessTokenForApps() {
+    public AccessTokenForApps getAccessTokenForApps() {
         return AccessTokenForApps;
     }
 
-    public void setAccessTokenForApps(vn.com.cyretro.amisroom.model.AccessTokenForApps accessTokenForApps) {
+    public void setAccessTokenForApps(AccessTokenForApps accessTokenForApps) {
         AccessTokenForApps = accessTokenForApps;
     }
 }

@@ -3,6 +3,7 @@ package vn.com.cyretro.amisroom.customview.dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.Gravity;
@@ -45,7 +46,7 @@ public class DialogProgress extends ProgressDialog {
                           boolean indeterminate, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context);
         this.context = context;
-        getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // This must come before show(), which builds the default content. The setContentView call
         // after show() then replaces that content with the loading layout.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -64,7 +65,7 @@ public class DialogProgress extends ProgressDialog {
     public DialogProgress(Context context) {
         super(context);
         this.context = context;
-        getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().getAttributes().gravity = Gravity.CENTER;
         WindowManager.LayoutParams lp = getWindow().getAttributes();

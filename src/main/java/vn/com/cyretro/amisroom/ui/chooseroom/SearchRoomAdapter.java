@@ -130,7 +130,7 @@ public class SearchRoomAdapter extends BaseRecyclerViewAdapter<IBaseItem> {
         }
     }
 
-    class RoomFilter extends android.widget.Filter {
+    class RoomFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             try {

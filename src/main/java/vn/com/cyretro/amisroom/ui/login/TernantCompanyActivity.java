@@ -106,7 +106,7 @@ public class TernantCompanyActivity extends BaseActivity<ILoginPresenter> implem
             bindViews();
             // The login response arrives as a JSON string under the "RESPONSE_LOGIN" extra. When
             // it is absent or empty, loginResponse stays null and no tenant rows are built.
-            String responseLogin = getIntent().getStringExtra("RESPONSE_LOGIN");
+            String responseLogin = getIntent().getStringExtra(MainLoginActivity.RESPONSE_LOGIN);
             if (!MISACommon.isNullOrEmpty(responseLogin)) {
                 loginResponse = new Gson().fromJson(responseLogin, ResponseLogin.class);
             }

@@ -50,6 +50,7 @@ import vn.com.cyretro.amisroom.model.EventResposon;
 import vn.com.cyretro.amisroom.model.ResponseDuplicate;
 import vn.com.cyretro.amisroom.model.Rooms;
 import vn.com.cyretro.amisroom.model.User;
+import vn.com.cyretro.amisroom.ui.chooseroom.TabLayoutRoomFragment;
 
 /**
  * Room screen. It shows the event running now with a countdown and a gauge, lists the later
@@ -618,7 +619,7 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
 
     private void getDataFromIntent() {
         try {
-            String roomString = getIntent().getStringExtra("EXTRA_ROOM");
+            String roomString = getIntent().getStringExtra(TabLayoutRoomFragment.EXTRA_ROOM);
             Gson gson = new Gson();
             room = gson.fromJson(roomString, Rooms.class);
         } catch (Exception e) {

@@ -101,7 +101,6 @@ public class MISALogger {
             }
         }
         try {
-            // BufferedWriter for performance, true to set append to file flag
             writeLogEntries(logFile, message, stackTraces);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -108,8 +108,7 @@ public class MainLoginActivity extends BaseActivity<ILoginPresenter> implements 
 
     @Override
     public ILoginPresenter getPresenter() {
-        // The presenter shares compositeDisposable, so its subscriptions are cleared in onStop and
-        // onDestroy.
+        // The presenter shares compositeDisposable, so its subscriptions are cleared in onDestroy.
         return new LoginPresenter(this, compositeDisposable);
     }
 

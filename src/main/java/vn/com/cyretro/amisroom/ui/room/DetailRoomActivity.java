@@ -366,7 +366,7 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
             bookingParam.setParticipantIDs("");
             bookingParam.setIsSendMail(CommonEnum.SendMail.NO_Send.getValue());
             calcBookingTime(duration);
-            // Replaced two lines below by the NO_Required value.
+            // The String overload sets ServiceRequired (the details), the int one IsServiceRequired.
             bookingParam.setServiceRequired("");
             bookingParam.setServiceRequired(CommonEnum.ServiceRequired.NO_Required.getValue());
             bookingParam.setIsRepeat(CommonEnum.Repeat.TYPE_NoRepeat.getValue());
@@ -394,7 +394,7 @@ public class DetailRoomActivity extends BaseActivity<IDetailRoomPresenter> imple
             bookingParam.setName(eventDetail.getName() != null ? eventDetail.getName() : "");
             bookingParam.setParticipantIDs(eventDetail.getParticipantIDs() != null ? eventDetail.getParticipantIDs() : "");
             bookingParam.setParticipantNames(eventDetail.getParticipantNames() != null ? eventDetail.getParticipantNames() : "");
-            // Overwritten further down by the getServiceRequired value.
+            // The int overload sets IsServiceRequired; ServiceRequired is copied further down.
             bookingParam.setServiceRequired(eventDetail.getIsServiceRequired());
             //init start and end time
             setBookingTimes(eventDetail.getStartDate(), eventDetail.getEndDate(), duration);

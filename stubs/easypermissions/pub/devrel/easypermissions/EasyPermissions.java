@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the EasyPermissions library, which no package registry here serves: only the
- * members the app calls. It asks Android for the permissions directly (the rationale text is not
+ * Stand-in for the EasyPermissions library, which the registries here serve only as 3.0.0, built
+ * on AndroidX, while this app uses the support library: only the members the app calls. It asks Android for the permissions directly (the rationale text is not
  * shown) and splits the system's answer into granted and denied for the callbacks.
  */
 public class EasyPermissions {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: with no saved login the app starts on the splash and shows the login screen after 2 s.
+ * With no saved login the app starts on the splash and shows the login screen after 2 s.
  */
 public class AppStartTest extends AppTestCase {
 

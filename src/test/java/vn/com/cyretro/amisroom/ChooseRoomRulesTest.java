@@ -38,9 +38,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules under the main-screen jobs that those jobs don't reach: ChooseRoomModel's failure
+ * The rules under the main screen that its screen tests don't reach: ChooseRoomModel's failure
  * branches, the room filter's edge cases, LocationAdapter's copy of its list and the accent-blind
- * match. (BaseTabLayoutPagerAdapter's ordering is what MainScreenJobsTest.roomsByAreaOfFirstLocation
+ * match. (BaseTabLayoutPagerAdapter's ordering is what MainScreenTest.roomsByAreaOfFirstLocation
  * already checks through the tabs.)
  */
 public class ChooseRoomRulesTest extends AppTestCase {
@@ -50,7 +50,7 @@ public class ChooseRoomRulesTest extends AppTestCase {
      */
     private static void cacheSession() {
         MISACache.getInstance().putString("CACHE_TOKEN", AuthenServiceRetrofit.newIntance().login(new ObjectLogin(
-                LoginJobsTest.ONE_COMPANY_ID, LoginJobsTest.ONE_COMPANY_PASSWORD)).blockingFirst()
+                LoginScreensTest.ONE_COMPANY_ID, LoginScreensTest.ONE_COMPANY_PASSWORD)).blockingFirst()
                 .getData().getAccessToken().getToken());
     }
 

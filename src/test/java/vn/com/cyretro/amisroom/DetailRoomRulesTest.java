@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules under the room-screen jobs: the booking result codes, which events the screen takes as
+ * The rules under the room screen: the booking result codes, which events the screen takes as
  * running, later or over, the end and add-time controls of one's own meeting, the timers stopped on
  * leaving, and the booking times it computes. The room screen here has no session,
  * so its own first load fails and leaves the views to the events the tests give it.

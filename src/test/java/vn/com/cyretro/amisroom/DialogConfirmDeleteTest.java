@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: the delete confirmation, as BaseDetailActivity and BaseDetailFragmentV2 open it, shows
+ * The delete confirmation, as BaseDetailActivity and BaseDetailFragmentV2 open it, shows
  * its HTML message with Yes and No and reports each button to its listener.
  */
 public class DialogConfirmDeleteTest extends AppTestCase {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules under the login jobs: LoginPresenter's branches against the server stand-in, the
+ * The rules under the login screens: LoginPresenter's branches against the server stand-in, the
  * splash's choice of path when only part of a login is saved, and the cache round trips of the
  * user and the location.
  */
@@ -82,19 +82,19 @@ public class LoginRulesTest extends AppTestCase {
         MISACache cache = MISACache.getInstance();
 
         assertEquals(Arrays.asList("success:true"), view.await(() -> presenter.onLoginByID(
-                new ObjectLogin(LoginJobsTest.TWO_COMPANIES_ID, LoginJobsTest.TWO_COMPANIES_PASSWORD))));
+                new ObjectLogin(LoginScreensTest.TWO_COMPANIES_ID, LoginScreensTest.TWO_COMPANIES_PASSWORD))));
         assertEquals(2, view.response.getListTenant().size());
         assertNull(cache.getString("CACHE_TOKEN"));
 
         assertEquals(Arrays.asList("success:false"), view.await(() -> presenter.onLoginByID(
-                new ObjectLogin(LoginJobsTest.ONE_COMPANY_ID, LoginJobsTest.ONE_COMPANY_PASSWORD))));
+                new ObjectLogin(LoginScreensTest.ONE_COMPANY_ID, LoginScreensTest.ONE_COMPANY_PASSWORD))));
         assertEquals(view.response.getAccessToken().getToken(), cache.getString("CACHE_TOKEN"));
 
         String token = cache.getString("CACHE_TOKEN");
         assertEquals(Arrays.asList("error"), view.await(() -> presenter.onLoginByID(
-                new ObjectLogin(LoginJobsTest.ONE_COMPANY_ID, "wrong"))));
+                new ObjectLogin(LoginScreensTest.ONE_COMPANY_ID, "wrong"))));
         assertEquals(token, cache.getString("CACHE_TOKEN"));
-        assertEquals(LoginJobsTest.ONE_COMPANY_PASSWORD, cache.getPreferencePassword());
+        assertEquals(LoginScreensTest.ONE_COMPANY_PASSWORD, cache.getPreferencePassword());
     }
 
     @Test
@@ -103,7 +103,7 @@ public class LoginRulesTest extends AppTestCase {
         LoginPresenter presenter = new LoginPresenter(view, new CompositeDisposable());
         MISACache cache = MISACache.getInstance();
         ResponseLogin account = AuthenServiceRetrofit.newIntance().login(new ObjectLogin(
-                LoginJobsTest.TWO_COMPANIES_ID, LoginJobsTest.TWO_COMPANIES_PASSWORD)).blockingFirst().getData();
+                LoginScreensTest.TWO_COMPANIES_ID, LoginScreensTest.TWO_COMPANIES_PASSWORD)).blockingFirst().getData();
         String accountToken = account.getAccessToken().getToken();
 
         assertEquals(Arrays.asList("error"), view.await(() -> presenter.onLoginWithTenant(
@@ -130,10 +130,10 @@ public class LoginRulesTest extends AppTestCase {
      */
     @Test
     public void splashWithPartOfALoginWaitsThenShowsLogin() {
-        MISACache.getInstance().setPreferenceUsername(LoginJobsTest.ONE_COMPANY_ID);
+        MISACache.getInstance().setPreferenceUsername(LoginScreensTest.ONE_COMPANY_ID);
         assertShowsLoginAfterDelay();
         MISACache.getInstance().clear("CACHE_MISA_ID");
-        MISACache.getInstance().setPreferencePassword(LoginJobsTest.ONE_COMPANY_PASSWORD);
+        MISACache.getInstance().setPreferencePassword(LoginScreensTest.ONE_COMPANY_PASSWORD);
         assertShowsLoginAfterDelay();
     }
 

@@ -37,10 +37,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-5: start, auto-login, log in, the login form helpers and the company choice, through the
+ * Start, auto-login, log in, the login form helpers and the company choice, through the
  * activities as the app joins them, against the server stand-in.
  */
-public class LoginJobsTest extends AppTestCase {
+public class LoginScreensTest extends AppTestCase {
     static final String ONE_COMPANY_ID = "lan.tran";
     static final String ONE_COMPANY_PASSWORD = "Lan@12345";
     static final String TWO_COMPANIES_ID = "minh.le";

@@ -43,16 +43,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6-10: rooms by area, switching location, search, opening a room, settings and logout, on
+ * Rooms by area, switching location, search, opening a room, settings and logout, on
  * MainActivity as the login opens it, against the server stand-in.
  */
-public class MainScreenJobsTest extends AppTestCase {
+public class MainScreenTest extends AppTestCase {
 
     /**
      * Logs in with the one-company account and opens the main screen once its tabs show rooms.
      */
     static MainActivity openMain() {
-        MainActivity main = start(MainActivity.class, LoginJobsTest.logInToMain());
+        MainActivity main = start(MainActivity.class, LoginScreensTest.logInToMain());
         waitUntil(() -> tabCount(main) > 0 && !shownRooms(main, 0).isEmpty());
         return main;
     }
@@ -143,9 +143,9 @@ public class MainScreenJobsTest extends AppTestCase {
 
     @Test
     public void oneLocationHidesArrowAndAllTab() {
-        MISACache.getInstance().setPreferenceUsername(LoginJobsTest.TWO_COMPANIES_ID);
-        MISACache.getInstance().setPreferencePassword(LoginJobsTest.TWO_COMPANIES_PASSWORD);
-        MISACache.getInstance().setPreferenceTenantID(LoginJobsTest.SECOND_TENANT_ID);
+        MISACache.getInstance().setPreferenceUsername(LoginScreensTest.TWO_COMPANIES_ID);
+        MISACache.getInstance().setPreferencePassword(LoginScreensTest.TWO_COMPANIES_PASSWORD);
+        MISACache.getInstance().setPreferenceTenantID(LoginScreensTest.SECOND_TENANT_ID);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MainActivity main = start(MainActivity.class, waitForNextActivity(splash));
         waitUntil(() -> tabCount(main) == 1 && shownRooms(main, 0).size() == 2);
@@ -160,7 +160,7 @@ public class MainScreenJobsTest extends AppTestCase {
 
     @Test
     public void offlineMainShowsWarning() {
-        Intent intent = LoginJobsTest.logInToMain();
+        Intent intent = LoginScreensTest.logInToMain();
         goOffline();
         MainActivity main = start(MainActivity.class, intent);
         assertEquals(main.getString(R.string.no_connect), latestToastText());
@@ -169,7 +169,7 @@ public class MainScreenJobsTest extends AppTestCase {
 
     @Test
     public void locationsRefusedEndLoading() {
-        Intent intent = LoginJobsTest.logInToMain();
+        Intent intent = LoginScreensTest.logInToMain();
         MISACache.getInstance().putString("CACHE_TOKEN", "expired");
         MainActivity main = start(MainActivity.class, intent);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -25,19 +25,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 11-14: room status, quick booking, adding time and ending the meeting, on the room screen
+ * Room status, quick booking, adding time and ending the meeting, on the room screen
  * as the main screen opens it, against the server stand-in. Each test uses its own room, as the
  * stand-in keeps bookings for the whole test run.
  */
-public class RoomJobsTest extends AppTestCase {
+public class RoomScreenTest extends AppTestCase {
     /**
      * Logs in, waits for the main screen's "all" tab and taps its room at that index
      * (0 Phòng họp Hà Nội, 1 Phòng Đà Nẵng, 2 Phòng Huế, 3 Phòng họp Sài Gòn).
      */
     static DetailRoomActivity openRoom(int index) {
-        MainActivity main = MainScreenJobsTest.openMain();
-        waitUntil(() -> MainScreenJobsTest.shownRooms(main, 0).size() == 4);
-        click(MainScreenJobsTest.roomGrid(main, 0).getChildAt(index));
+        MainActivity main = MainScreenTest.openMain();
+        waitUntil(() -> MainScreenTest.shownRooms(main, 0).size() == 4);
+        click(MainScreenTest.roomGrid(main, 0).getChildAt(index));
         DetailRoomActivity room = start(DetailRoomActivity.class, shadowOf(main).getNextStartedActivity());
         waitUntil(() -> !((SwipeRefreshLayout) room.findViewById(R.id.swipeRefresh)).isRefreshing());
         return room;

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules of the shared parts the jobs rest on: the list adapters, the toolbar's text styles, the
+ * The rules of the shared parts the screens rest on: the list adapters, the toolbar's text styles, the
  * list loading guard, the log file, the event bus, the date, Gson and clone helpers and the cache.
  */
 public class SharedPartsTest extends AppTestCase {
